@@ -46,9 +46,9 @@ public class ChapterListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chapter_list);
-        rvchapterlist = findViewById(R.ViewId.rvchapterlist);
-        progressBar = findViewById(R.ViewId.progress_bar);
-        llnodata = findViewById(R.ViewId.llnodata);
+        rvchapterlist = findViewById(R.id.rvchapterlist);
+        progressBar = findViewById(R.id.progress_bar);
+        llnodata = findViewById(R.id.llnodata);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rvchapterlist.setLayoutManager(linearLayoutManager);
         Intent intent = getIntent();
@@ -62,7 +62,7 @@ public class ChapterListActivity extends AppCompatActivity {
         // The standard id is stored through Util before the request is made, because the suggested
         // branch below reads it back from there rather than from the local field.
         Util.setStandardId(this, stdid);
-        ivback = findViewById(R.ViewId.ivback);
+        ivback = findViewById(R.id.ivback);
         Util.setActName(this, "ChapterListActivity");
         // The toolbar back icon only finishes this screen, while the system back key in
         // onBackPressed opens the subject list again. The two exits therefore behave differently.

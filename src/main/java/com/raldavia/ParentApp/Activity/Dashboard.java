@@ -1060,7 +1060,7 @@ public class Dashboard extends AppCompatActivity implements ActivityCompat.OnReq
 
                                     Log.d(TAG, "onClick: selectis;;;;;;;;"+select);
 
-                                    Intent intent = new Intent(Dashboard.this,LoginActivity.class);
+                                    Intent intent = new Intent(Dashboard.this,NumberVarification.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1246,7 +1246,7 @@ public class Dashboard extends AppCompatActivity implements ActivityCompat.OnReq
 
                                     Log.d(TAG, "onClick: selectis;;;;;;;;"+select);
 
-                                    Intent intent = new Intent(Dashboard.this,LoginActivity.class);
+                                    Intent intent = new Intent(Dashboard.this,NumberVarification.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

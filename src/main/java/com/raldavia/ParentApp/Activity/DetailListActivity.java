@@ -56,8 +56,8 @@ public class DetailListActivity extends AppCompatActivity {
         uploadid = intent.getIntExtra("uploadid", 0);
         flag = intent.getIntExtra("flag", 0);
         subjectid = intent.getIntExtra("subjectid", 0);
-        tvtitle = findViewById(R.ViewId.tvdate);
-        rvdetaillist = findViewById(R.ViewId.rvdetaillist);
+        tvtitle = findViewById(R.id.tvdate);
+        rvdetaillist = findViewById(R.id.rvdetaillist);
         Util.setActName(this, "DetailListActivity");
         // Flags outside 0, 1, 4, 5 and 6 leave the title as the layout defines it, and the plain
         // query is still used.
@@ -72,9 +72,9 @@ public class DetailListActivity extends AppCompatActivity {
         } else if (flag == 6) {
             tvtitle.setText("EBOOK LIST");
         }
-        progressBar = findViewById(R.ViewId.progress_bar);
-        llnodata = findViewById(R.ViewId.llnodata);
-        ivback = findViewById(R.ViewId.ivback);
+        progressBar = findViewById(R.id.progress_bar);
+        llnodata = findViewById(R.id.llnodata);
+        ivback = findViewById(R.id.ivback);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rvdetaillist.setLayoutManager(linearLayoutManager);
         ivback.setOnClickListener(new View.OnClickListener() {

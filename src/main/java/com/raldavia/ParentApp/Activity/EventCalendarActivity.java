@@ -108,9 +108,9 @@ public class EventCalendarActivity extends AppCompatActivity implements RobotoCa
 
         SchoolId = sharedPreferences.getString("SCHOOL_ID", "");
 
-        calendarView = (RobotoCalendarTextView) findViewById(R.ViewId.fragment_attendance_robot_calnder);
-        tvdate = (TextView) findViewById(R.ViewId.tvdate);
-        tvday = (TextView) findViewById(R.ViewId.tvday);
+        calendarView = (RobotoCalendarTextView) findViewById(R.id.fragment_attendance_robot_calnder);
+        tvdate = (TextView) findViewById(R.id.tvdate);
+        tvday = (TextView) findViewById(R.id.tvday);
 
         currentCalender = Calendar.getInstance();
         calendarView.initializeCalendar(Calendar.getInstance());

@@ -43,13 +43,13 @@ public class EventListActivity extends AppCompatActivity {
         eventDataArrayList = (ArrayList<EventData>) intent.getSerializableExtra("eventlist");
         edate = intent.getStringExtra("eventdate");
 
-        tvdate = findViewById(R.ViewId.tvdate);
-        ivback = findViewById(R.ViewId.ivback);
+        tvdate = findViewById(R.id.tvdate);
+        ivback = findViewById(R.id.ivback);
 
         // Displays the date string exactly as the sender formatted it with Common.serverFormat.
         tvdate.setText(edate);
 
-        rvevent = findViewById(R.ViewId.rvevent);
+        rvevent = findViewById(R.id.rvevent);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         rvevent.setLayoutManager(manager);
 

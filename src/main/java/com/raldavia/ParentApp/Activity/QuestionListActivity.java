@@ -503,7 +503,7 @@ public class QuestionListActivity extends AppCompatActivity {
         Bundle bundle = getIntent().getExtras();
         // The title view is looked up here, because this method runs before initializeUI.
         // setContentView has already been called at this point.
-        tvname = (TextView) findViewById(R.ViewId.tvdate);
+        tvname = (TextView) findViewById(R.id.tvdate);
         if (bundle != null) {
             quizList = (QuizList) bundle.getSerializable(getString(R.string.intent_quiz));
             playerid = bundle.getString("playerid");
@@ -523,20 +523,20 @@ public class QuestionListActivity extends AppCompatActivity {
         // If no student id is stored, an empty string is sent to the server.
         studentId = sharedPreferences.getString("STUD_ID","");
 
-        ivback = findViewById(R.ViewId.ivback);
+        ivback = findViewById(R.id.ivback);
         ivback.setVisibility(View.GONE);
-        progressBar =  findViewById(R.ViewId.progressbar);
-        mCvCountdownView = findViewById(R.ViewId.cdv_time);
-        webView = findViewById(R.ViewId.webview);
-        correctText = findViewById(R.ViewId.txtCorrect);
-        inCorrectText =  findViewById(R.ViewId.txtInCorrect);
-        notAttempText = findViewById(R.ViewId.txtNotAttemps);
-        questionCountText =  findViewById(R.ViewId.txtCount);
-        imageView = findViewById(R.ViewId.imgSign);
-        prev =  findViewById(R.ViewId.prevButton);
-        next =  findViewById(R.ViewId.nextButton);
+        progressBar =  findViewById(R.id.progressbar);
+        mCvCountdownView = findViewById(R.id.cdv_time);
+        webView = findViewById(R.id.webview);
+        correctText = findViewById(R.id.txtCorrect);
+        inCorrectText =  findViewById(R.id.txtInCorrect);
+        notAttempText = findViewById(R.id.txtNotAttemps);
+        questionCountText =  findViewById(R.id.txtCount);
+        imageView = findViewById(R.id.imgSign);
+        prev =  findViewById(R.id.prevButton);
+        next =  findViewById(R.id.nextButton);
 
-        recyclerView =  findViewById(R.ViewId.listView);
+        recyclerView =  findViewById(R.id.listView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
     }

@@ -461,7 +461,7 @@ public class StudentListSelect extends AppCompatActivity {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 dialogInterface.dismiss();
-                                Intent intent = new Intent(StudentListSelect.this, LoginActivity.class);
+                                Intent intent = new Intent(StudentListSelect.this, NumberVarification.class);
                                 startActivity(intent);
                             }
                         }).show();
@@ -664,7 +664,7 @@ public class StudentListSelect extends AppCompatActivity {
 
 
         } else {
-            Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
+            Intent intent = new Intent(getApplicationContext(), NumberVarification.class);
             startActivity(intent);
             finish();
         }

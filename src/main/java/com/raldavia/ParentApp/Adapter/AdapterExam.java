@@ -92,11 +92,11 @@ public class AdapterExam extends RecyclerView.Adapter<AdapterExam.MyHolder> {
 
         public MyHolder(View itemView) {
             super(itemView);
-            examname = itemView.findViewById(R.ViewId.examName);
-            examid = itemView.findViewById(R.ViewId.examid);
+            examname = itemView.findViewById(R.id.examName);
+            examid = itemView.findViewById(R.id.examid);
 
-            ivPic = itemView.findViewById(R.ViewId.userimage);
-            selectIcon = itemView.findViewById(R.ViewId.selectIcon);
+            ivPic = itemView.findViewById(R.id.userimage);
+            selectIcon = itemView.findViewById(R.id.selectIcon);
 
 
         }

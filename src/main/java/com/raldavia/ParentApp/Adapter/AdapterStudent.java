@@ -112,18 +112,18 @@ public class AdapterStudent extends RecyclerView.Adapter<AdapterStudent.MyHolder
 
         public MyHolder(View itemView) {
             super(itemView);
-            txtStudentName = itemView.findViewById(R.ViewId.txtStudName);
-            txtSchoolName = itemView.findViewById(R.ViewId.txtSchoolName);
-            txtStdName = itemView.findViewById(R.ViewId.txtStdName);
-            txtDivName = itemView.findViewById(R.ViewId.txtDivName);
-            txtStudId = itemView.findViewById(R.ViewId.txtStudId);
-            txtSession = itemView.findViewById(R.ViewId.txtSession);
-            txtSchoolId = itemView.findViewById(R.ViewId.txtSchoolId);
-            txtSchoolLogo = itemView.findViewById(R.ViewId.txtSchoolLogo);
-            txtguid = itemView.findViewById(R.ViewId.txtguid);
-            ivPic = itemView.findViewById(R.ViewId.userimage);
-            selectIcon = itemView.findViewById(R.ViewId.selectIcon);
-            llstudentlist = itemView.findViewById(R.ViewId.llstudentlist);
+            txtStudentName = itemView.findViewById(R.id.txtStudName);
+            txtSchoolName = itemView.findViewById(R.id.txtSchoolName);
+            txtStdName = itemView.findViewById(R.id.txtStdName);
+            txtDivName = itemView.findViewById(R.id.txtDivName);
+            txtStudId = itemView.findViewById(R.id.txtStudId);
+            txtSession = itemView.findViewById(R.id.txtSession);
+            txtSchoolId = itemView.findViewById(R.id.txtSchoolId);
+            txtSchoolLogo = itemView.findViewById(R.id.txtSchoolLogo);
+            txtguid = itemView.findViewById(R.id.txtguid);
+            ivPic = itemView.findViewById(R.id.userimage);
+            selectIcon = itemView.findViewById(R.id.selectIcon);
+            llstudentlist = itemView.findViewById(R.id.llstudentlist);
 
 
         }

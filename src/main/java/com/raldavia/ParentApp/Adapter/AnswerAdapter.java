@@ -82,9 +82,9 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.MyViewHold
 
         MyViewHolder(View itemView) {
             super(itemView);
-            cardView = itemView.findViewById(R.ViewId.cardview);
-            countTv = itemView.findViewById(R.ViewId.countTv);
-            webview = itemView.findViewById(R.ViewId.webview);
+            cardView = itemView.findViewById(R.id.cardview);
+            countTv = itemView.findViewById(R.id.countTv);
+            webview = itemView.findViewById(R.id.webview);
         }
     }
 }

@@ -164,12 +164,12 @@ public class AppearAdapter extends RecyclerView.Adapter<AppearAdapter.MyViewHold
 
         MyViewHolder(View itemView) {
             super(itemView);
-            cardView = itemView.findViewById(R.ViewId.cardview);
-            tvexamname = itemView.findViewById(R.ViewId.tvexamname);
-            tvstartdate = itemView.findViewById(R.ViewId.tvstartdate);
-            tvstarttime = itemView.findViewById(R.ViewId.tvstarttime);
-            tvenddate = itemView.findViewById(R.ViewId.tvenddate);
-            tvendtime = itemView.findViewById(R.ViewId.tvendtime);
+            cardView = itemView.findViewById(R.id.cardview);
+            tvexamname = itemView.findViewById(R.id.tvexamname);
+            tvstartdate = itemView.findViewById(R.id.tvstartdate);
+            tvstarttime = itemView.findViewById(R.id.tvstarttime);
+            tvenddate = itemView.findViewById(R.id.tvenddate);
+            tvendtime = itemView.findViewById(R.id.tvendtime);
         }
     }
 }

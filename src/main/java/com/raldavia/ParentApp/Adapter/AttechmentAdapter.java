@@ -91,9 +91,9 @@ public class AttechmentAdapter extends RecyclerView.Adapter<AttechmentAdapter.My
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            imgattech =itemView.findViewById(R.ViewId.imgattech);
-            filename = itemView.findViewById(R.ViewId.txtfilename);
-            imgdelete = itemView.findViewById(R.ViewId.imgdelete);
+            imgattech =itemView.findViewById(R.id.imgattech);
+            filename = itemView.findViewById(R.id.txtfilename);
+            imgdelete = itemView.findViewById(R.id.imgdelete);
         }
     }
 }

@@ -104,11 +104,11 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
 
         MyViewHolder(View itemView) {
             super(itemView);
-            cardView = itemView.findViewById(R.ViewId.cardview);
-            titleTv = itemView.findViewById(R.ViewId.titleTv);
-            subscribtv = itemView.findViewById(R.ViewId.subscriptionTv);
-            priceTv = itemView.findViewById(R.ViewId.priceTv);
-            deleteIv = itemView.findViewById(R.ViewId.deleteIv);
+            cardView = itemView.findViewById(R.id.cardview);
+            titleTv = itemView.findViewById(R.id.titleTv);
+            subscribtv = itemView.findViewById(R.id.subscriptionTv);
+            priceTv = itemView.findViewById(R.id.priceTv);
+            deleteIv = itemView.findViewById(R.id.deleteIv);
         }
     }
 }

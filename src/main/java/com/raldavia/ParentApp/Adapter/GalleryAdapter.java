@@ -167,12 +167,12 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
 
         MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            ivImage1 = itemView.findViewById(R.ViewId.ivImage1);
-            ivImage2 = itemView.findViewById(R.ViewId.ivImage2);
-            ivImage3 = itemView.findViewById(R.ViewId.ivImage3);
-            llImages = itemView.findViewById(R.ViewId.llImages);
-            lllistimage = itemView.findViewById(R.ViewId.listImage);
-            txtAlbumName = itemView.findViewById(R.ViewId.albumName);
+            ivImage1 = itemView.findViewById(R.id.ivImage1);
+            ivImage2 = itemView.findViewById(R.id.ivImage2);
+            ivImage3 = itemView.findViewById(R.id.ivImage3);
+            llImages = itemView.findViewById(R.id.llImages);
+            lllistimage = itemView.findViewById(R.id.listImage);
+            txtAlbumName = itemView.findViewById(R.id.albumName);
         }
 
         /**

@@ -63,7 +63,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with no parent; instantiateItem adds the view to the pager itself.
         View v = layoutInflater.inflate(R.layout.list_gallery_pager, null);
-        ZoomableImageView ivGallery = v.findViewById(R.ViewId.ivGalleryPager);
+        ZoomableImageView ivGallery = v.findViewById(R.id.ivGalleryPager);
         final String url = BASE_URL + galleryImagesList.get(position);
         Glide.with(context)
                 .load(url)
@@ -72,7 +72,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
         // The view returned here is also the key object, which is why isViewFromObject compares by
         // identity.
         vp.addView(v, 0);
-        v.findViewById(R.ViewId.ivdownload).setOnClickListener(new View.OnClickListener() {
+        v.findViewById(R.id.ivdownload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A new dialog is made on each tap and stored in a shared field, so a second tap

@@ -84,9 +84,9 @@ public class HolidaysAdapter extends RecyclerView.Adapter<HolidaysAdapter.MyView
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            txtdate=itemView.findViewById(R.ViewId.txtdate );
-            txtremarks=itemView.findViewById(R.ViewId.txtremarks);
-            llchatlist=itemView.findViewById(R.ViewId.llchatlist);
+            txtdate=itemView.findViewById(R.id.txtdate );
+            txtremarks=itemView.findViewById(R.id.txtremarks);
+            llchatlist=itemView.findViewById(R.id.llchatlist);
         }
     }
 }

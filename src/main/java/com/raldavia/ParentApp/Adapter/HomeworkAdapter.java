@@ -103,8 +103,8 @@ public class HomeworkAdapter extends RecyclerView.Adapter<HomeworkAdapter.MyView
         RecyclerView rvhomework;
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-             tvHomeworkDetail = itemView.findViewById(R.ViewId.tvHomeworkDetail);
-             rvhomework = itemView.findViewById(R.ViewId.rvhomework);
+             tvHomeworkDetail = itemView.findViewById(R.id.tvHomeworkDetail);
+             rvhomework = itemView.findViewById(R.id.rvhomework);
 
         }
     }

@@ -107,14 +107,14 @@ public class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.MyViewHolder
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            txtfromdate=(TextView)itemView.findViewById(R.ViewId.txtfromdate);
-            txttodate=(TextView)itemView.findViewById(R.ViewId.txttodate);
-            txtreason=(TextView)itemView.findViewById(R.ViewId.tvleavereason);
-            totaldays=(TextView)itemView.findViewById(R.ViewId.totaldaysin);
-            view = itemView.findViewById(R.ViewId.viewright);
-            tvleaveremarks=(TextView)itemView.findViewById(R.ViewId.tvleaveremarks);
-            tvremarks=(TextView)itemView.findViewById(R.ViewId.tvremarks);
-            llremarks=(LinearLayout)itemView.findViewById(R.ViewId.llremarks);
+            txtfromdate=(TextView)itemView.findViewById(R.id.txtfromdate);
+            txttodate=(TextView)itemView.findViewById(R.id.txttodate);
+            txtreason=(TextView)itemView.findViewById(R.id.tvleavereason);
+            totaldays=(TextView)itemView.findViewById(R.id.totaldaysin);
+            view = itemView.findViewById(R.id.viewright);
+            tvleaveremarks=(TextView)itemView.findViewById(R.id.tvleaveremarks);
+            tvremarks=(TextView)itemView.findViewById(R.id.tvremarks);
+            llremarks=(LinearLayout)itemView.findViewById(R.id.llremarks);
         }
 }
 }

@@ -275,21 +275,21 @@ public class LectureFeedbackDateAdapter extends RecyclerView.Adapter<LectureFeed
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            txtstarttime=(TextView)itemView.findViewById(R.ViewId.txtstarttime);
-            txtendtime=(TextView)itemView.findViewById(R.ViewId.txtendtime);
-            txtsubjectname=(TextView)itemView.findViewById(R.ViewId.txtsubjname);
-            txtteachername=(TextView)itemView.findViewById(R.ViewId.txtteachername);
-            txtbrktime=(TextView)itemView.findViewById(R.ViewId.txtbrktime);
-            txtbatch=(TextView)itemView.findViewById(R.ViewId.txtbatch);
-            imgbrk=(ImageView)itemView.findViewById(R.ViewId.imgbreak);
-            txtbrk=(TextView)itemView.findViewById(R.ViewId.txtbreak);
+            txtstarttime=(TextView)itemView.findViewById(R.id.txtstarttime);
+            txtendtime=(TextView)itemView.findViewById(R.id.txtendtime);
+            txtsubjectname=(TextView)itemView.findViewById(R.id.txtsubjname);
+            txtteachername=(TextView)itemView.findViewById(R.id.txtteachername);
+            txtbrktime=(TextView)itemView.findViewById(R.id.txtbrktime);
+            txtbatch=(TextView)itemView.findViewById(R.id.txtbatch);
+            imgbrk=(ImageView)itemView.findViewById(R.id.imgbreak);
+            txtbrk=(TextView)itemView.findViewById(R.id.txtbreak);
 
-            view = itemView.findViewById(R.ViewId.viewleft);
-            viewdot = (CircleImageView) itemView.findViewById(R.ViewId.viewdot);
-            llbreak = (LinearLayout) itemView.findViewById(R.ViewId.llbreak);
-            llperiod = (LinearLayout) itemView.findViewById(R.ViewId.llperiod);
-            tvsubmit=(TextView)itemView.findViewById(R.ViewId.btnlfsubmit);
-             rbLectureRate=(RatingBar)itemView.findViewById(R.ViewId.rb_Feedback);
+            view = itemView.findViewById(R.id.viewleft);
+            viewdot = (CircleImageView) itemView.findViewById(R.id.viewdot);
+            llbreak = (LinearLayout) itemView.findViewById(R.id.llbreak);
+            llperiod = (LinearLayout) itemView.findViewById(R.id.llperiod);
+            tvsubmit=(TextView)itemView.findViewById(R.id.btnlfsubmit);
+             rbLectureRate=(RatingBar)itemView.findViewById(R.id.rb_Feedback);
         }
 }
 }

@@ -119,10 +119,10 @@ public class ListNotification extends RecyclerView.Adapter<ListNotification.MyVi
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.txtdate = (TextView) itemView.findViewById(R.ViewId.tvdate);
-            this.txtfile = (TextView) itemView.findViewById(R.ViewId.rowtext);
-            this.tvsubj=(TextView)itemView.findViewById(R.ViewId.tvsubj);
-            this.tvstd=(TextView)itemView.findViewById(R.ViewId.tvstd);
+            this.txtdate = (TextView) itemView.findViewById(R.id.tvdate);
+            this.txtfile = (TextView) itemView.findViewById(R.id.rowtext);
+            this.tvsubj=(TextView)itemView.findViewById(R.id.tvsubj);
+            this.tvstd=(TextView)itemView.findViewById(R.id.tvstd);
 
 
         }

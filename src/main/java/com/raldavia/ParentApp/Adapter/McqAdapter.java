@@ -103,9 +103,9 @@ public class McqAdapter extends RecyclerView.Adapter<McqAdapter.MyViewHolder> {
         MyViewHolder(View itemView) {
             super(itemView);
             this.view = itemView;
-            cardView=itemView.findViewById(R.ViewId.cardview);
-            countTv = (TextView) itemView.findViewById(R.ViewId.countTv);
-            webview = (WebView) itemView.findViewById(R.ViewId.webview);
+            cardView=itemView.findViewById(R.id.cardview);
+            countTv = (TextView) itemView.findViewById(R.id.countTv);
+            webview = (WebView) itemView.findViewById(R.id.webview);
         }
     }
 

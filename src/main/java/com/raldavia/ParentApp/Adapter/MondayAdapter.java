@@ -107,18 +107,18 @@ public class MondayAdapter extends RecyclerView.Adapter<MondayAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            txtstarttime = view.findViewById(R.ViewId.txtstarttime);
-            txtendtime = view.findViewById(R.ViewId.txtendtime);
-            txtsubjectname = view.findViewById(R.ViewId.txtsubjname);
-            txtteachername = view.findViewById(R.ViewId.txtteachername);
-            txtbrktime = view.findViewById(R.ViewId.txtbrktime);
-            txtbatch = view.findViewById(R.ViewId.txtbatch);
-            imgbrk = view.findViewById(R.ViewId.imgbreak);
-            txtbrk = view.findViewById(R.ViewId.txtbreak);
-            this.view = view.findViewById(R.ViewId.viewleft);
-            viewdot = view.findViewById(R.ViewId.viewdot);
-            llbreak = view.findViewById(R.ViewId.llbreak);
-            llperiod = view.findViewById(R.ViewId.llperiod);
+            txtstarttime = view.findViewById(R.id.txtstarttime);
+            txtendtime = view.findViewById(R.id.txtendtime);
+            txtsubjectname = view.findViewById(R.id.txtsubjname);
+            txtteachername = view.findViewById(R.id.txtteachername);
+            txtbrktime = view.findViewById(R.id.txtbrktime);
+            txtbatch = view.findViewById(R.id.txtbatch);
+            imgbrk = view.findViewById(R.id.imgbreak);
+            txtbrk = view.findViewById(R.id.txtbreak);
+            this.view = view.findViewById(R.id.viewleft);
+            viewdot = view.findViewById(R.id.viewdot);
+            llbreak = view.findViewById(R.id.llbreak);
+            llperiod = view.findViewById(R.id.llperiod);
         }
     }
 }

@@ -451,14 +451,14 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         public MyViewHolder(View view) {
             super(view);
             // Init UI
-            tvNotificationDate = view.findViewById(R.ViewId.tvNotificationDate);
-            tvNotificationDetails = view.findViewById(R.ViewId.tvNotificationDetails);
-            tvLinkDetails = view.findViewById(R.ViewId.tvLinkDetails);
-            ivDownloadAttach = view.findViewById(R.ViewId.ivDownloadAttach);
-            ivDownloadjpg = view.findViewById(R.ViewId.ivDownloadjpg);
+            tvNotificationDate = view.findViewById(R.id.tvNotificationDate);
+            tvNotificationDetails = view.findViewById(R.id.tvNotificationDetails);
+            tvLinkDetails = view.findViewById(R.id.tvLinkDetails);
+            ivDownloadAttach = view.findViewById(R.id.ivDownloadAttach);
+            ivDownloadjpg = view.findViewById(R.id.ivDownloadjpg);
 
-            llDetails = view.findViewById(R.ViewId.llDetails);
-            vItemDivider = view.findViewById(R.ViewId.vItemDivider);
+            llDetails = view.findViewById(R.id.llDetails);
+            vItemDivider = view.findViewById(R.id.vItemDivider);
         }
     }
 }

@@ -80,9 +80,9 @@ public class PreviousAdapter extends RecyclerView.Adapter<PreviousAdapter.MyView
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            tvAmount = itemView.findViewById(R.ViewId.tvAmount);
-            tvFee = itemView.findViewById(R.ViewId.tvFee);
-            llTitle = itemView.findViewById(R.ViewId.llTitle);
+            tvAmount = itemView.findViewById(R.id.tvAmount);
+            tvFee = itemView.findViewById(R.id.tvFee);
+            llTitle = itemView.findViewById(R.id.llTitle);
 
         }
     }

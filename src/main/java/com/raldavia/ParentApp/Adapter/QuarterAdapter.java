@@ -56,7 +56,7 @@ public class QuarterAdapter extends BaseAdapter {
         // A fresh view is inflated on every call and the recycled view is ignored.
         view = inflter.inflate(R.layout.custom_quarter_items, null);
 
-        final TextView txtQuaterName = (TextView) view.findViewById(R.ViewId.txtSubName);
+        final TextView txtQuaterName = (TextView) view.findViewById(R.id.txtSubName);
         txtQuaterName.setText(quarterNames.get(i));
         return view;
     }

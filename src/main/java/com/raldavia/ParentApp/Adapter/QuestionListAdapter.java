@@ -76,11 +76,11 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
         MyViewHolder(View view) {
 
             super(view);
-            mCardView = (CardView) view.findViewById(R.ViewId.cardview);
-            webview = (WebView) view.findViewById(R.ViewId.webview);
-            rvQuestion=(RecyclerView)view.findViewById(R.ViewId.rvQuestion);
-            answerLL=(LinearLayout) view.findViewById(R.ViewId.answerLl);
-            imgSign=(ImageView)view.findViewById(R.ViewId.imgSign);
+            mCardView = (CardView) view.findViewById(R.id.cardview);
+            webview = (WebView) view.findViewById(R.id.webview);
+            rvQuestion=(RecyclerView)view.findViewById(R.id.rvQuestion);
+            answerLL=(LinearLayout) view.findViewById(R.id.answerLl);
+            imgSign=(ImageView)view.findViewById(R.id.imgSign);
 
             // Each holder needs its own layout manager, because a RecyclerView cannot share one
             // with another.

@@ -75,8 +75,8 @@ public class QuizAppearAdapter extends RecyclerView.Adapter<QuizAppearAdapter.My
 
             super(view);
 
-            cardView = (CardView) view.findViewById(R.ViewId.cardview);
-            tvexamname = (TextView) view.findViewById(R.ViewId.titleTv);
+            cardView = (CardView) view.findViewById(R.id.cardview);
+            tvexamname = (TextView) view.findViewById(R.id.titleTv);
         }
     }
 }

@@ -319,12 +319,12 @@ public class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.MyView
 
             super(view);
 
-            cardView = (CardView) view.findViewById(R.ViewId.cardview);
-            tvexamname = (TextView) view.findViewById(R.ViewId.tvexamname);
-            tvstartdate=(TextView) view.findViewById(R.ViewId.tvstartdate);
-            tvstarttime=(TextView) view.findViewById(R.ViewId.tvstarttime);
-            tvenddate=(TextView) view.findViewById(R.ViewId.tvenddate);
-            tvendtime=(TextView) view.findViewById(R.ViewId.tvendtime);
+            cardView = (CardView) view.findViewById(R.id.cardview);
+            tvexamname = (TextView) view.findViewById(R.id.tvexamname);
+            tvstartdate=(TextView) view.findViewById(R.id.tvstartdate);
+            tvstarttime=(TextView) view.findViewById(R.id.tvstarttime);
+            tvenddate=(TextView) view.findViewById(R.id.tvenddate);
+            tvendtime=(TextView) view.findViewById(R.id.tvendtime);
         }
     }
 }

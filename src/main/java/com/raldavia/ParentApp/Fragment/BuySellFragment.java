@@ -39,18 +39,18 @@ public class BuySellFragment extends Fragment {
         editor.putString("FRAGMENT","BUYSELL");
         editor.commit();
         Util.setActName(getActivity(), "");
-        tabLayout = (TabLayout) v.findViewById(R.ViewId.tabLayout);
-        rlbuy=(RelativeLayout)v.findViewById(R.ViewId.rlbuylist);
-        rlsell=(RelativeLayout)v.findViewById(R.ViewId.rlselllist);
-        rvbuy=(RecyclerView)v.findViewById(R.ViewId.rvbuylist);
-        rvattechment=(RecyclerView)v.findViewById(R.ViewId.rvattechment);
-        post=(Button)v.findViewById(R.ViewId.post);
-        plus=(Button)v.findViewById(R.ViewId.plus);
-        ettitle=(EditText)v.findViewById(R.ViewId.titleEt);
-        etdesc=(EditText)v.findViewById(R.ViewId.descriptionEt);
-        etcategory=(EditText)v.findViewById(R.ViewId.categoryEt);
-        etaddress=(EditText)v.findViewById(R.ViewId.addressEt);
-        etprice=(EditText)v.findViewById(R.ViewId.priceEt);
+        tabLayout = (TabLayout) v.findViewById(R.id.tabLayout);
+        rlbuy=(RelativeLayout)v.findViewById(R.id.rlbuylist);
+        rlsell=(RelativeLayout)v.findViewById(R.id.rlselllist);
+        rvbuy=(RecyclerView)v.findViewById(R.id.rvbuylist);
+        rvattechment=(RecyclerView)v.findViewById(R.id.rvattechment);
+        post=(Button)v.findViewById(R.id.post);
+        plus=(Button)v.findViewById(R.id.plus);
+        ettitle=(EditText)v.findViewById(R.id.titleEt);
+        etdesc=(EditText)v.findViewById(R.id.descriptionEt);
+        etcategory=(EditText)v.findViewById(R.id.categoryEt);
+        etaddress=(EditText)v.findViewById(R.id.addressEt);
+        etprice=(EditText)v.findViewById(R.id.priceEt);
         // Buy is added first and becomes tab 0, Sell becomes tab 1; the visibility branches below
         // depend on this order.
         tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.buy)));

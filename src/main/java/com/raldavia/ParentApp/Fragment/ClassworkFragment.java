@@ -72,13 +72,13 @@ public class ClassworkFragment extends Fragment {
         // A missing session or student id becomes an empty string and is sent to the API as is.
         sessionId = sharedPreferences.getString("SESSION_ID", "");
         studentId = sharedPreferences.getString("STUD_ID", "");
-        edDate = view.findViewById(R.ViewId.fromDateEt);
+        edDate = view.findViewById(R.id.fromDateEt);
         // Starts at today's date, so the first fetch below asks for today's classwork.
         myCalendar = Calendar.getInstance();
 
-        progressBar = view. findViewById(R.ViewId.progress_bar);
-        llnodata = view. findViewById(R.ViewId.llnodata);
-        rvclasswork = view.findViewById(R.ViewId.rvclasswork);
+        progressBar = view. findViewById(R.id.progress_bar);
+        llnodata = view. findViewById(R.id.llnodata);
+        rvclasswork = view.findViewById(R.id.rvclasswork);
         rvclasswork.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         final DatePickerDialog.OnDateSetListener fromDateSetListener = new DatePickerDialog.OnDateSetListener() {

@@ -106,12 +106,12 @@ public class EventFragment extends Fragment implements RobotoCalendarTextView.Ro
         sessionId = sharedPreferences.getString("SESSION_ID", "");
         studentId = sharedPreferences.getString("STUD_ID", "");
         SchoolId = sharedPreferences.getString("SCHOOL_ID", "");
-        calendarView = (RobotoCalendarTextView) v.findViewById(R.ViewId.fragment_attendance_robot_calnder);
-        tvdate = (TextView) v.findViewById(R.ViewId.tvdate);
-        tvday = (TextView) v.findViewById(R.ViewId.tvday);
-        rvevent = (RecyclerView) v.findViewById(R.ViewId.rvevent);
-        scroll = (ScrollView) v.findViewById(R.ViewId.scroll);
-        tvblank = (TextView) v.findViewById(R.ViewId.tvblank);
+        calendarView = (RobotoCalendarTextView) v.findViewById(R.id.fragment_attendance_robot_calnder);
+        tvdate = (TextView) v.findViewById(R.id.tvdate);
+        tvday = (TextView) v.findViewById(R.id.tvday);
+        rvevent = (RecyclerView) v.findViewById(R.id.rvevent);
+        scroll = (ScrollView) v.findViewById(R.id.scroll);
+        tvblank = (TextView) v.findViewById(R.id.tvblank);
         Util.setActName(getActivity(), "");
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         rvevent.setLayoutManager(layoutManager);

@@ -158,8 +158,8 @@ public class TuesdayFragment extends Fragment {
             }
 
 
-        rvtuesday = (RecyclerView) view.findViewById(R.ViewId.rvtuesday);
-        llnodata = (LinearLayout) view.findViewById(R.ViewId.llnodata);
+        rvtuesday = (RecyclerView) view.findViewById(R.id.rvtuesday);
+        llnodata = (LinearLayout) view.findViewById(R.id.llnodata);
         progress = new ProgressDialog(getActivity());
         progress.setMessage("Please Wait....!");
         progress.show();

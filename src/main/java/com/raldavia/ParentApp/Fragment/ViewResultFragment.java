@@ -86,23 +86,23 @@ public class ViewResultFragment extends Fragment implements SwipeRefreshLayout.O
         studentId = sharedPreferences.getString("STUD_ID", "");
         SchoolId = sharedPreferences.getString("SCHOOL_ID", "");
 
-        rvAbsentList = (RecyclerView) view.findViewById(R.ViewId.rvAbsentList);
-        tvTtoalMarks = (TextView) view.findViewById(R.ViewId.tvTtoalMarks);
-        tvTotalpercentage = (TextView) view.findViewById(R.ViewId.tvTtoalpercentage);
-        tvtotalgrade = (TextView) view.findViewById(R.ViewId.tvTtoalgrade);
-        tvAttendance = (TextView) view.findViewById(R.ViewId.tvAttendance);
-        tvPercentage = (TextView) view.findViewById(R.ViewId.tvPercentage);
-        spinnerExamNames = (Spinner) view.findViewById(R.ViewId.spinnerExam);
-        progressBar=(ProgressBar)view.findViewById(R.ViewId.progress_bar);
+        rvAbsentList = (RecyclerView) view.findViewById(R.id.rvAbsentList);
+        tvTtoalMarks = (TextView) view.findViewById(R.id.tvTtoalMarks);
+        tvTotalpercentage = (TextView) view.findViewById(R.id.tvTtoalpercentage);
+        tvtotalgrade = (TextView) view.findViewById(R.id.tvTtoalgrade);
+        tvAttendance = (TextView) view.findViewById(R.id.tvAttendance);
+        tvPercentage = (TextView) view.findViewById(R.id.tvPercentage);
+        spinnerExamNames = (Spinner) view.findViewById(R.id.spinnerExam);
+        progressBar=(ProgressBar)view.findViewById(R.id.progress_bar);
         spinnerExamNames.setPrompt("Select Exam Name");
 
         SubList = new ArrayList<>();
-        tvTotal = (TextView) view.findViewById(R.ViewId.tvTotal);
+        tvTotal = (TextView) view.findViewById(R.id.tvTotal);
         rvAbsentList.setVisibility(View.GONE);
         progress = new ProgressDialog(getActivity());
         progress.setMessage("Please Wait....!");
         progress.show();
-        llspinner = (LinearLayout) view.findViewById(R.ViewId.subjectLay);
+        llspinner = (LinearLayout) view.findViewById(R.id.subjectLay);
         loadSpinnerData(SchoolId, sessionId, studentId);
         Util.setActName(getActivity(),"");
 
