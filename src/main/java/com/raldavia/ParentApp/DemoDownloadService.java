@@ -67,7 +67,7 @@ public class DemoDownloadService extends DownloadService {
     @Override
     protected Notification getForegroundNotification(List<Download> downloads) {
         return notificationHelper.buildProgressNotification(
-                R.drawable.download_white, /* contentIntent= */ null, /* message= */ null, downloads);
+                this, R.drawable.download_white, /* contentIntent= */ null, /* message= */ null, downloads);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class DemoDownloadService extends DownloadService {
         if (download.state == Download.STATE_COMPLETED) {
             notification =
                     notificationHelper.buildDownloadCompletedNotification(
-                            R.drawable.done_white,
+                            this, R.drawable.done_white,
                             /* contentIntent= */ null,
                             Util.fromUtf8Bytes(download.request.data));
             // Runs on every completed download and assumes PlayerActivity's static
@@ -88,7 +88,7 @@ public class DemoDownloadService extends DownloadService {
         } else if (download.state == Download.STATE_FAILED) {
             notification =
                     notificationHelper.buildDownloadFailedNotification(
-                            R.drawable.done_white,
+                            this, R.drawable.done_white,
                             /* contentIntent= */ null,
                             Util.fromUtf8Bytes(download.request.data));
             PlayerActivity.isDownloading = false;

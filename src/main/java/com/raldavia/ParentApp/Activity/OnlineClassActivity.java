@@ -146,7 +146,7 @@ public class OnlineClassActivity extends AppCompatActivity implements ActivityCo
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(OnlineClassActivity.this, ScannerActivity.class);
-                startActivity(intent);
+                startActivityForResult(intent, IntentIntegrator.REQUEST_CODE);
             }
         });
 

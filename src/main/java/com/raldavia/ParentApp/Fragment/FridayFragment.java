@@ -186,7 +186,7 @@ public class FridayFragment extends Fragment {
 
                             mondayList.add(list);
                         }
-                        mondayAdapter = new MondayAdapter(getActivity(), mondayList);
+                        mondayAdapter = new MondayAdapter(getActivity(), (ArrayList<SubjectTimeTable>) mondayList);
                         rvfriday.setLayoutManager(new LinearLayoutManager(getActivity()));
                         rvfriday.setAdapter(mondayAdapter);
                         rvfriday.setHasFixedSize(true);

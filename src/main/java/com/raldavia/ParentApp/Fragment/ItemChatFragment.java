@@ -292,7 +292,7 @@ public class ItemChatFragment extends Fragment {
                                 }
 
 
-                                chatAdapter = new ChatAdapter(getActivity(), list);
+                                chatAdapter = new ChatAdapter(getActivity(), (ArrayList<Chat>) list);
                                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                                 recyclerView.setAdapter(chatAdapter);
                                 recyclerView.setHasFixedSize(true);

@@ -1,0 +1,24 @@
+package com.raldavia.ParentApp.Service;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the one Retrofit client of the school web API; ApiInterface's relative paths resolve
+ * against BASE_URL, and Gson turns the answers into the Model classes.
+ */
+public class ApiClient {
+
+    public static final String BASE_URL = "http://webapi.school.example/test/";
+    private static Retrofit retrofit = null;
+
+    public static Retrofit getClient() {
+        if (retrofit == null) {
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(BASE_URL)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+        }
+        return retrofit;
+    }
+}
