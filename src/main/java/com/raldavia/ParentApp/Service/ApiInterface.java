@@ -36,7 +36,7 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("api/LogoutStatus")
-    Call<Logout> logoutStatus(@Field("PlayerID") String playerId, @Field("AppStatus") int appStatus);
+    Call<Logout> logoutStatus(@Field("PlayerId") String playerId, @Field("AppStatus") int appStatus);
 
     @GET("api/ApiKey")
     Call<ApiKey> getApiKey(@Query("SchoolID") String schoolId);
@@ -74,17 +74,17 @@ public interface ApiInterface {
                                @Query("Date") String date, @Query("ClassID") String classId,
                                @Query("LoginType") int loginType);
 
-    @GET("api/Homework")
+    @GET("api/StudentHomeworkDetail")
     Call<Example> getHomework(@Query("StudentCurrentID") String studentId, @Query("SchoolSessionID") String sessionId,
                               @Query("Date") String date, @Query("SubjectID") String subjectId);
 
-    @GET("api/TodayHomework")
+    @GET("api/StudentHomeworkDetail/TodayHomework")
     Call<Example> getTodayHomework(@Query("StudentCurrentID") Integer studentId, @Query("SchoolSessionID") Integer sessionId,
                                    @Query("Date") String date, @Query("SchoolID") Integer schoolId,
                                    @Query("SchoolStandardID") Integer standardId,
                                    @Query("StandardDivisionID") Integer divisionId);
 
-    @GET("api/Outstandingfees")
+    @GET("api/StudentPreviousOutStandingFees")
     Call<OutstandingFees> getOutstandingfees(@Query("StudentCurrentID") String studentId);
 
     @GET("api/QuizList")
@@ -107,7 +107,7 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("api/StartValidation")
     Call<Validation> startValidation(@Field("StudentCurrentID") String studentId, @Field("ExamID") Integer examId,
-                                     @Field("ExamStatus") String examStatus, @Field("PlayerID") String playerId,
+                                     @Field("ExamStatus") String examStatus, @Field("PlayerId") String playerId,
                                      @Field("OQRID") int oqrId);
 
     @GET("api/SubjectList")
@@ -122,7 +122,7 @@ public interface ApiInterface {
      * as an encoded string.
      */
     @FormUrlEncoded
-    @POST("api/AddMultipleUserHomework")
+    @POST("api/StudentHomeworkDetail/AddMultipleUserHomework")
     Call<SubmitHomework> addMultipleUserHomework(@Field("UserHomework") String userHomework);
 
     @GET("api/StandardList")

@@ -1,0 +1,113 @@
+package com.raldavia.ParentApp;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import schoolserver.SchoolServer;
+
+/** Runs the app under Robolectric as Android would, against the school server stand-in. */
+public final class AppRun {
+    public static final String PHONE = "9876543210";
+
+    private AppRun() {
+    }
+
+    /** Starts the school server stand-in once for the whole test JVM, and signs the app's package. */
+    public static void setUp() throws Exception {
+        if (System.getProperty("school.server.started") == null) {
+            new SchoolServer(Paths.get("stubs/server/seed.json"))
+                    .start(System.getProperty("school.bind", "127.0.0.1"), 80, 443, Paths.get("stubs/server/target/server.p12"), "changeit");
+            System.setProperty("school.server.started", "true");
+        }
+        Context context = RuntimeEnvironment.getApplication();
+        PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        info.signatures = new Signature[]{new Signature("3082010a0282010100")};
+        shadowOf(context.getPackageManager()).installPackage(info);
+    }
+
+    public static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("myPref", Context.MODE_PRIVATE);
+    }
+
+    /** Runs the main looper until the condition holds, while Volley's threads talk to the server. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Starts an activity of the app the way Android would (create, start, resume, visible). */
+    public static <T extends Activity> T launch(Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** The activity the given one started last, launched in turn. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null
+                || !intent.getComponent().getClassName().equals(expected.getName())) {
+            fail("expected " + expected.getSimpleName() + " to start, got " + intent);
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** The texts a person sees on the screen, one a line. */
+    public static String screen(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof TextView && ((TextView) view).getHint() != null) {
+            out.append("[").append(((TextView) view).getHint()).append("]\n");
+        } else if ((view.getId() >>> 24) == 0x7f && !(view instanceof ViewGroup)) {
+            out.append('[').append(view.getClass().getSimpleName()).append(' ')
+                    .append(view.getResources().getResourceEntryName(view.getId())).append("]\n");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
