@@ -41,6 +41,7 @@ public final class AppRun {
         PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         info.signatures = new Signature[]{new Signature("3082010a0282010100")};
         shadowOf(context.getPackageManager()).installPackage(info);
+        installProviders();
     }
 
     public static SharedPreferences prefs() {
@@ -109,5 +110,10 @@ public final class AppRun {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** Creates the libraries' content providers of the manifest as Android does at start (Picasso takes its context there). */
+    static void installProviders() {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.raldavia.ParentApp.com.squareup.picasso");
     }
 }
