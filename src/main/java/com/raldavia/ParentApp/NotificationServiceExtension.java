@@ -13,6 +13,10 @@ import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 public class NotificationServiceExtension implements OneSignal.OSRemoteNotificationReceivedHandler {
 
     String db_name = "notification_list";
@@ -58,6 +62,7 @@ public class NotificationServiceExtension implements OneSignal.OSRemoteNotificat
         db.disableWriteAheadLogging();
         cur = db.query(tb_name, null, null, null, null, null, null);
 
+        currdate = new SimpleDateFormat("dd MMM yyyy hh:mm a", Locale.ENGLISH).format(new Date());
         insValues(title, mainmessage, currdate);
 
         Log.d("DorinNotif", "notificationReceived: ++++++++++");

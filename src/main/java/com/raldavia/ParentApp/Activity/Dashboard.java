@@ -344,6 +344,7 @@ public class Dashboard extends AppCompatActivity implements ActivityCompat.OnReq
 
             db = openOrCreateDatabase(db_name1, MODE_PRIVATE, null);
             db.disableWriteAheadLogging();
+            db.execSQL("create table if not exists " + tb_name1 + "(_id integer primary key autoincrement, _title text, _name text, _date text, _flag integer)");
 
             Cursor cursor = db.query(tb_name1, null, null, null, null, null, null);
 

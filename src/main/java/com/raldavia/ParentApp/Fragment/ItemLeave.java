@@ -255,7 +255,7 @@ public class ItemLeave extends Fragment {
                                     }else{
 
                                         differenence = ((date4.getTime() - date3.getTime())+1);
-                                        long numberofdays= differenence/(1000 * 60 * 60 * 24);
+                                        long numberofdays= Math.round(differenence/(1000.0 * 60 * 60 * 24));
                                         final_numberofdays= (int) (numberofdays+1);
                                         Log.d(TAG, "onResponse: days calculated"+final_numberofdays);
                                         System.out.println("Days: " + TimeUnit.DAYS.convert(differenence, TimeUnit.MILLISECONDS));

@@ -160,7 +160,7 @@ public class ItemNotificationFragment extends Fragment {
                                     textview.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
                                     textview.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                                     textview.setTextColor(Color.RED);
-                                    int textcolor = 0;
+                                    int textcolor = Color.parseColor("#ff4c4c");
                                     if (i % 4 == 0) {
                                         Log.d(TAG, "onBindViewHolder: 0");
                                         textview.setTextColor(Color.parseColor("#ff0000"));

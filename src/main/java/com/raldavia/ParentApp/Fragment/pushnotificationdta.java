@@ -81,6 +81,7 @@ public class pushnotificationdta extends Fragment {
         Util.setActName(getActivity(), "");
         db = context.openOrCreateDatabase(db_name, Context.MODE_PRIVATE, null);
         db.disableWriteAheadLogging();
+        db.execSQL("create table if not exists " + tb_name + "(_id integer primary key autoincrement, _title text, _name text, _date text, _flag integer)");
         String query = "SELECT * FROM "+tb_name+" ORDER BY _id DESC";
         Cursor cur = db.rawQuery(query, null);
         Log.d(TAG, "onBindViewHolder: query is:"+cur);
