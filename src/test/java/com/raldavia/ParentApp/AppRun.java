@@ -38,7 +38,9 @@ public final class AppRun {
             System.setProperty("school.server.started", "true");
         }
         Context context = RuntimeEnvironment.getApplication();
-        PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        // with its providers, which the reinstall below would otherwise drop (FileProvider needs its meta-data)
+        PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(),
+                android.content.pm.PackageManager.GET_PROVIDERS | android.content.pm.PackageManager.GET_META_DATA);
         info.signatures = new Signature[]{new Signature("3082010a0282010100")};
         shadowOf(context.getPackageManager()).installPackage(info);
     }
@@ -109,5 +111,46 @@ public final class AppRun {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /**
+     * The sign-in as the app stores it after the OTP and the student choice (StudentListSelect): the
+     * students the server lists for PHONE in the "student_list" table, the flow's preferences, and
+     * the given StudentCurrentID as the selected student. Then MainActivity routes to Dashboard.
+     */
+    public static com.raldavia.ParentApp.Activity.Dashboard signedInDashboard(String studentCurrentId) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                "https://api.school-portal.example/test/API/MobileNoVerificationOTPVerify").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("MobileNo=" + PHONE).getBytes("UTF-8"));
+        com.google.gson.JsonArray data = com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(
+                c.getInputStream(), "UTF-8")).getAsJsonObject().getAsJsonArray("data");
+        android.database.sqlite.SQLiteDatabase db = RuntimeEnvironment.getApplication()
+                .openOrCreateDatabase("student_list", Context.MODE_PRIVATE, null);
+        db.execSQL("create table if not exists studentDetail(stud_id text primary key, stud_name text,stud_img text,stud_std text,stud_div text,school_name text,school_logo text,school_id text,session_id text,gr_no text,roll_no text,dise_no text,admission_id text,father_name text,father_no text,stud_link text )");
+        String[] columns = {"stud_id", "stud_name", "stud_img", "stud_std", "stud_div", "school_name", "school_logo",
+                "school_id", "session_id", "gr_no", "roll_no", "dise_no", "admission_id", "father_name", "father_no", "stud_link"};
+        String[] fields = {"StudentCurrentID", "StudentName", "StudentPhotoFile", "SchoolStandardName", "StandardDivisionName",
+                "SchoolName", "SchoolLogoImageFile", "SchoolID", "SchoolSessionID", "GRNo", "RollNo", "DiseNo", "AdmissionID",
+                "FatherName", "CurAddressMobileNo", "Guids"};
+        for (com.google.gson.JsonElement e : data) {
+            android.content.ContentValues values = new android.content.ContentValues();
+            for (int i = 0; i < columns.length; i++) {
+                values.put(columns[i], e.getAsJsonObject().get(fields[i]).getAsString());
+            }
+            db.insert("studentDetail", null, values);
+        }
+        db.close();
+        prefs().edit().putString("USER_VERIFY", "verify").putString("Student_select", "select")
+                .putString("CONTACT_NUM", PHONE).putBoolean("FirstTime", true)
+                .putString("SELECTED_STUDENT", studentCurrentId).commit();
+        // Android keeps the app's external files dir under the external storage root (FileProvider's
+        // external-path "."); Robolectric keeps them apart.
+        java.io.File files = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+                files.getParentFile().getParentFile().getParentFile().toPath());
+        // Android starts the manifest's providers with the app; Robolectric only on first use.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.raldavia.ParentApp.com.squareup.picasso");
+        return next(launch(com.raldavia.ParentApp.Activity.MainActivity.class), com.raldavia.ParentApp.Activity.Dashboard.class);
     }
 }
