@@ -611,12 +611,14 @@ final class SchoolData {
         return data.size() == 0 ? fail("No Fees Paid") : ok(data);
     }
 
-    /** GET StudentCurrentID: whether the school takes fees online, and the payment page address. */
+    /** GET StudentCurrentID: whether the school takes this student's fees online (a student's own UseOnlinePayment overrides the school's), and the payment page address. */
     Object onlinePaymentUser(Req r) {
-        if (byCurrentId.get(r.p("StudentCurrentID")) == null) {
+        Enr e = byCurrentId.get(r.p("StudentCurrentID"));
+        if (e == null) {
             return obj("status", "0", "message", "Student not found", "UseOnlinePayment", "false", "PaymentURL", "");
         }
-        return obj("status", "1", "message", "Success", "UseOnlinePayment", String.valueOf(bool(school, "UseOnlinePayment")),
+        boolean online = e.student.has("UseOnlinePayment") ? bool(e.student, "UseOnlinePayment") : bool(school, "UseOnlinePayment");
+        return obj("status", "1", "message", "Success", "UseOnlinePayment", String.valueOf(online),
                 "PaymentURL", str(school, "PaymentURL"));
     }
 

@@ -68,9 +68,7 @@ public class ViewResultAdapter extends RecyclerView.Adapter<ViewResultAdapter.My
                 myViewHolder.tvResult.setTextColor(Color.parseColor("#000000"));
             }
 
-            if (!viewResultObject.getDate().equals("")) {
-                inputDateStr = viewResultObject.getDate();
-            }
+            inputDateStr = viewResultObject.getDate();
             DateFormat inputFormat = new SimpleDateFormat("dd MMM yyyy", new Locale("en"));
             DateFormat outputFormat = new SimpleDateFormat("dd-MM-yy", new Locale("en"));
             Date date = null;
@@ -79,10 +77,8 @@ public class ViewResultAdapter extends RecyclerView.Adapter<ViewResultAdapter.My
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            String outputDateStr = outputFormat.format(date);
-            if (!outputDateStr.equals("")) {
-                myViewHolder.tvDate.setText(outputDateStr);
-            }
+            String outputDateStr = date == null ? "" : outputFormat.format(date);
+            myViewHolder.tvDate.setText(outputDateStr);
 
             Log.d(TAG, "onBindViewHolder: " + i);
             if (i % 2 == 1) {

@@ -242,10 +242,12 @@ public class OutstandingFeeFragment extends Fragment implements SwipeRefreshLayo
                     if (useonline.equals("false")) {
 
                         btnPay.setVisibility(View.GONE);
+                        btnPay1.setVisibility(View.GONE);
 
                     } else {
 
                         btnPay.setVisibility(View.VISIBLE);
+                        btnPay1.setVisibility(View.VISIBLE);
                         String linkurl = object.getString("PaymentURL");
                         Log.d("Priya", "onResponse: "+linkurl);
                         editor.putString("linkurl", linkurl);

@@ -23,6 +23,14 @@ public abstract class ChartData<T extends DataSet<?>> {
         return count;
     }
 
+    public List<String> getXVals() {
+        return xVals;
+    }
+
+    public T getDataSetByIndex(int index) {
+        return dataSets.get(index);
+    }
+
     public void setDrawValues(boolean enabled) {
         drawValues = enabled;
     }

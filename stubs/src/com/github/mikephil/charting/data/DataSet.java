@@ -17,6 +17,18 @@ public abstract class DataSet<T extends Entry> {
         return entries == null ? 0 : entries.size();
     }
 
+    public List<T> getYVals() {
+        return entries;
+    }
+
+    public T getEntryForIndex(int index) {
+        return entries.get(index);
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
     public void clear() {
         entries.clear();
     }
