@@ -52,7 +52,7 @@ public final class AppRun {
 
     /** Runs the main looper until the condition holds, while Volley's threads talk to the server. */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

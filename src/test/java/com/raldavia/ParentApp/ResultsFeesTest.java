@@ -32,7 +32,6 @@ import com.raldavia.ParentApp.Fragment.OutstandingFeeFragment;
 import com.raldavia.ParentApp.Fragment.PaidDetailsFragment;
 import com.raldavia.ParentApp.Model.ButtonRights;
 import com.raldavia.ParentApp.Model.ViewResultObject;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,8 +61,6 @@ public class ResultsFeesTest {
     @Before
     public void setUp() throws Exception {
         AppRun.setUp();
-        // Android creates the manifest's providers before the app starts; Robolectric does not, and Dashboard uses Picasso.
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.raldavia.ParentApp.com.squareup.picasso");
     }
 
     @Test
