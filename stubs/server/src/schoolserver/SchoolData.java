@@ -894,6 +894,296 @@ final class SchoolData {
         return data.size() == 0 ? fail("No Leave Found") : ok(data);
     }
 
+    // ------------------------------------------------------------------ LMS and quizzes (Retrofit)
+
+    /** GET StudentCurrentID, MaterialTypeID[, IsSuggested, SchoolStandardID]: subjects that have chapters of that type. */
+    Object lmsSubjects(Req r) {
+        Enr e = byCurrentId.get(r.p("StudentCurrentID"));
+        if (e == null) {
+            return failR("Student not found");
+        }
+        Map<String, Integer> chapters = new LinkedHashMap<>();
+        for (JsonObject u : lmsUploads(e, r)) {
+            chapters.merge(str(u, "SubjectID"), 1, Integer::sum);
+        }
+        JsonArray data = new JsonArray();
+        for (Map.Entry<String, Integer> c : chapters.entrySet()) {
+            data.add(obj("SubjectID", toInt(c.getKey(), 0), "SubjectIDName", subjectName(c.getKey()),
+                    "Description", c.getValue() + (c.getValue() == 1 ? " chapter" : " chapters"),
+                    "SchoolStandardID", lmsStandard(e, r), "StudentID", num(e.student, "StudentID")));
+        }
+        return data.size() == 0 ? failR("No Data Found") : okR(data, "Success");
+    }
+
+    /** GET SubjectID, StudentCurrentID, MaterialTypeID[, IsSuggested, SchoolStandardID]: the chapters. */
+    Object lmsChapters(Req r) {
+        Enr e = byCurrentId.get(r.p("StudentCurrentID"));
+        if (e == null) {
+            return failR("Student not found");
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject u : lmsUploads(e, r)) {
+            if (!str(u, "SubjectID").equals(r.p("SubjectID"))) continue;
+            data.add(obj("LmsUploadID", num(u, "LmsUploadID"), "MaterialTypeID", num(u, "MaterialTypeID"),
+                    "SubjectID", num(u, "SubjectID"), "SubjectIDName", subjectName(str(u, "SubjectID")),
+                    "SchoolStandardID", num(u, "SchoolStandardID"), "Title", str(u, "Title"), "Description", str(u, "Description")));
+        }
+        return data.size() == 0 ? failR("No Data Found") : okR(data, "Success");
+    }
+
+    /**
+     * GET LmsUploadID, StudentCurrentID, MaterialTypeID[, ...]: the chapter's materials. A priced
+     * material carries SubscriptionDate/strSubscriptionDate only while the student's subscription
+     * runs (SubscriptionPeriod days from the day it was bought).
+     */
+    Object lmsDetails(Req r) {
+        Enr e = byCurrentId.get(r.p("StudentCurrentID"));
+        JsonObject u = find(arr(lms(), "uploads"), "LmsUploadID", r.p("LmsUploadID"));
+        if (e == null || u == null) {
+            return failR("No Data Found");
+        }
+        JsonArray data = new JsonArray();
+        for (JsonElement el : arr(u, "items")) {
+            JsonObject it = el.getAsJsonObject();
+            String path = str(it, "MaterialPath");
+            LocalDate since = subscribedSince(e.id(), it);
+            data.add(obj("LmsUploadDetailID", num(it, "LmsUploadDetailID"), "LmsUploadID", num(u, "LmsUploadID"),
+                    "MaterialType", num(u, "MaterialTypeID"), "MaterialPath", path.startsWith("/Uploads/") ? fileUrl(path) : path,
+                    "Title", str(it, "Title"), "Price", num(it, "Price"), "SubscriptionPeriod", num(it, "SubscriptionPeriod"),
+                    "SubscriptionDate", since == null ? null : since.atStartOfDay().format(ISO_DT),
+                    "strSubscriptionDate", since == null ? null : since.format(DMY_SLASH), "ActiveStatus", true));
+        }
+        return okR(data, "Success");
+    }
+
+    /** GET: the school's standards, for the suggested material (LSSID is the SchoolStandardID). */
+    Object lmsStandards(Req r) {
+        Map<Integer, String> names = new java.util.TreeMap<>();
+        for (JsonElement el : arr(seed, "classes")) {
+            names.put(num(el.getAsJsonObject(), "SchoolStandardID"), str(el.getAsJsonObject(), "SchoolStandardName"));
+        }
+        JsonArray data = new JsonArray();
+        names.forEach((id, name) -> data.add(obj("LSSID", id, "StandardName", name)));
+        return okR(data, "Success");
+    }
+
+    /** GET SchoolID: the school's payment gateway key. */
+    Object apiKey(Req r) {
+        if (!schoolMatches(r.p("SchoolID"))) {
+            return failR("School not found");
+        }
+        return okR(single(obj("SchoolID", num(school, "SchoolID"), "PaymentGatewayApiKey", str(lms(), "PaymentGatewayApiKey"))), "Success");
+    }
+
+    /**
+     * POST PaymentResponse (the gateway's answer): a successful payment of udf1's materials
+     * ("[9013, 9032]") by student udf2, for their prices in full, starts their subscriptions today.
+     */
+    Object addSubscription(Req r) {
+        JsonObject pay = JsonParser.parseString(r.p("PaymentResponse")).getAsJsonObject();
+        Enr e = byCurrentId.get(str(pay, "udf2"));
+        if (e == null || !"Transaction successful".equals(str(pay, "response_message"))) {
+            return obj("status", 0, "message", "Payment not successful");
+        }
+        List<JsonObject> items = new ArrayList<>();
+        int total = 0;
+        for (String id : str(pay, "udf1").replaceAll("[\\[\\] ]", "").split(",")) {
+            JsonObject it = lmsItem(id);
+            if (it == null) {
+                return obj("status", 0, "message", "Material " + id + " not found");
+            }
+            items.add(it);
+            total += num(it, "Price");
+        }
+        if (total != toInt(str(pay, "amount"), -1)) {
+            return obj("status", 0, "message", "Amount " + str(pay, "amount") + " does not match the total " + total);
+        }
+        JsonArray subs = arr(lms(), "subscriptions");
+        for (JsonObject it : items) {
+            subs.add(obj("StudentCurrentID", toInt(e.id(), 0), "LmsUploadDetailID", num(it, "LmsUploadDetailID"),
+                    "SubscriptionDate", today.toString(), "TransactionID", str(pay, "transaction_id")));
+        }
+        return obj("status", 1, "message", items.size() + " subscription(s) added");
+    }
+
+    /** GET StudentCurrentID: the quizzes of the student's division, Attended once an attempt is complete. */
+    Object quizList(Req r) {
+        Enr e = byCurrentId.get(r.p("StudentCurrentID"));
+        if (e == null) {
+            return failR("Student not found");
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject q : quizzesOf(e)) {
+            JsonObject a = attempt(q, e.id());
+            int count = arr(q, "questions").size();
+            data.add(obj("ExamID", num(q, "ExamID"), "ExamName", str(q, "ExamName"), "SubjectID", num(q, "SubjectID"),
+                    "StudentCurrentID", toInt(e.id(), 0), "Attended", a != null && "Complete".equals(str(a, "ExamStatus")),
+                    "ExamValidFrom", str(q, "ExamValidFrom"), "ExamValidTo", str(q, "ExamValidTo"),
+                    "IsExamTimeBound", bool(q, "IsExamTimeBound"), "ExamTimeBoundDurationInMinues", num(q, "ExamTimeBoundDurationInMinues"),
+                    "TotalNoQuestion", count, "NoOfQuestion", count, "MarksPerQuestion", dbl(q, "MarksPerQuestion"),
+                    "MaximumMarks", count * dbl(q, "MarksPerQuestion"), "IsAllowedNegativeMarking", bool(q, "IsAllowedNegativeMarking"),
+                    "NegativeMarkPenality", dbl(q, "NegativeMarkPenality"), "ActiveStatus", 1));
+        }
+        return data.size() == 0 ? failR("No Data Found") : okR(data, "Success");
+    }
+
+    /**
+     * POST StudentCurrentID, ExamID, ExamStatus, PlayerId: starts an attempt (a new OQRID) or
+     * resumes this device's; an attempt started on another device answers OQRID 0, a finished one
+     * status 0.
+     */
+    Object startValidation(Req r) {
+        Enr e = byCurrentId.get(r.p("StudentCurrentID"));
+        JsonObject q = e == null ? null : quizOf(e, r.p("ExamID"));
+        if (q == null) {
+            return obj("status", 0, "message", "Exam not found", "data", null);
+        }
+        JsonObject a = attempt(q, e.id());
+        if (a != null && "Complete".equals(str(a, "ExamStatus"))) {
+            return obj("status", 0, "message", "Exam already completed", "data", null);
+        }
+        int oqrid;
+        if (a == null) {
+            oqrid = 8001;
+            for (JsonElement el : arr(school, "quizzes")) {
+                for (JsonElement at : arr(el.getAsJsonObject(), "attempts")) {
+                    oqrid = Math.max(oqrid, num(at.getAsJsonObject(), "OQRID") + 1);
+                }
+            }
+            a = obj("OQRID", oqrid, "StudentCurrentID", toInt(e.id(), 0), "PlayerID", r.p("PlayerId"), "ExamStatus", "Started", "answers", new JsonArray());
+            q.getAsJsonArray("attempts").add(a);
+        } else {
+            oqrid = str(a, "PlayerID").equals(r.p("PlayerId")) ? num(a, "OQRID") : 0;
+        }
+        return obj("status", 1, "message", oqrid == 0 ? "Exam started on another device" : "Exam started",
+                "data", obj("StudentCurrentID", toInt(e.id(), 0), "ExamID", num(q, "ExamID"), "ExamStatus", str(a, "ExamStatus"),
+                        "PlayerID", str(a, "PlayerID"), "OQRID", oqrid));
+    }
+
+    /** GET ExamID, StudentCurrentID: the questions with their options (status marks the right one). */
+    Object questionList(Req r) {
+        Enr e = byCurrentId.get(r.p("StudentCurrentID"));
+        JsonObject q = e == null ? null : quizOf(e, r.p("ExamID"));
+        if (q == null) {
+            return obj("status", 0, "message", "Exam not found", "data", null);
+        }
+        return obj("status", 1, "message", "Success", "data", questionsJson(q, null));
+    }
+
+    /** POST StudentData (JSON: oqrid, examId, studentCurrentId, details[questionId, questionDetailId]): completes the attempt. */
+    Object addUserExam(Req r) {
+        JsonObject in = JsonParser.parseString(r.p("StudentData")).getAsJsonObject();
+        Enr e = byCurrentId.get(str(in, "studentCurrentId"));
+        JsonObject q = e == null ? null : quizOf(e, str(in, "examId"));
+        JsonObject a = q == null ? null : attempt(q, e.id());
+        if (a == null || num(a, "OQRID") != num(in, "oqrid") || !"Started".equals(str(a, "ExamStatus"))) {
+            return obj("status", 0, "message", "No started attempt of this exam");
+        }
+        JsonArray answers = new JsonArray();
+        for (JsonElement d : arr(in, "details")) {
+            answers.add(obj("QuestionID", num(d.getAsJsonObject(), "questionId"), "QuestionDetailID", num(d.getAsJsonObject(), "questionDetailId")));
+        }
+        a.add("answers", answers);
+        a.addProperty("ExamStatus", "Complete");
+        return obj("status", 1, "message", "Exam submitted");
+    }
+
+    /** GET StudentCurrentID, ExamID: the questions of a finished attempt with the options chosen (attended). */
+    Object resultData(Req r) {
+        Enr e = byCurrentId.get(r.p("StudentCurrentID"));
+        JsonObject q = e == null ? null : quizOf(e, r.p("ExamID"));
+        JsonObject a = q == null ? null : attempt(q, e.id());
+        if (a == null || !"Complete".equals(str(a, "ExamStatus"))) {
+            return obj("status", 0, "message", "Result not found", "data", null);
+        }
+        return obj("status", 1, "message", "Success", "data", questionsJson(q, a));
+    }
+
+    private JsonObject lms() {
+        return school.getAsJsonObject("lms");
+    }
+
+    /** The standard the request is about: the one asked for (suggested material) or the student's own. */
+    private int lmsStandard(Enr e, Req r) {
+        return bool(r, "IsSuggested") ? toInt(r.p("SchoolStandardID"), 0) : num(e.cls, "SchoolStandardID");
+    }
+
+    private static boolean bool(Req r, String name) {
+        return Boolean.parseBoolean(r.p(name));
+    }
+
+    private List<JsonObject> lmsUploads(Enr e, Req r) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement el : arr(lms(), "uploads")) {
+            JsonObject u = el.getAsJsonObject();
+            if (bool(u, "IsSuggested") == bool(r, "IsSuggested") && num(u, "SchoolStandardID") == lmsStandard(e, r)
+                    && str(u, "MaterialTypeID").equals(r.p("MaterialTypeID"))) {
+                list.add(u);
+            }
+        }
+        return list;
+    }
+
+    private JsonObject lmsItem(String detailId) {
+        for (JsonElement u : arr(lms(), "uploads")) {
+            JsonObject it = find(arr(u.getAsJsonObject(), "items"), "LmsUploadDetailID", detailId);
+            if (it != null) return it;
+        }
+        return null;
+    }
+
+    /** The start of the student's running subscription of a material, or null. */
+    private LocalDate subscribedSince(String student, JsonObject item) {
+        LocalDate since = null;
+        for (JsonElement el : arr(lms(), "subscriptions")) {
+            JsonObject s = el.getAsJsonObject();
+            if (str(s, "StudentCurrentID").equals(student) && str(s, "LmsUploadDetailID").equals(str(item, "LmsUploadDetailID"))
+                    && today.isBefore(date(s, "SubscriptionDate").plusDays(num(item, "SubscriptionPeriod")))) {
+                since = date(s, "SubscriptionDate");
+            }
+        }
+        return since;
+    }
+
+    private List<JsonObject> quizzesOf(Enr e) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement el : arr(school, "quizzes")) {
+            for (JsonElement d : arr(el.getAsJsonObject(), "StandardDivisionIDs")) {
+                if (d.getAsString().equals(str(e.cls, "StandardDivisionID"))) list.add(el.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    private JsonObject quizOf(Enr e, String examId) {
+        for (JsonObject q : quizzesOf(e)) {
+            if (str(q, "ExamID").equals(examId)) return q;
+        }
+        return null;
+    }
+
+    private static JsonObject attempt(JsonObject quiz, String student) {
+        return find(arr(quiz, "attempts"), "StudentCurrentID", student);
+    }
+
+    /** {examId, quelist}: with an attempt, each question and option says whether it was answered (attended). */
+    private static JsonObject questionsJson(JsonObject quiz, JsonObject attempt) {
+        JsonArray list = new JsonArray();
+        for (JsonElement el : arr(quiz, "questions")) {
+            JsonObject qn = el.getAsJsonObject();
+            JsonObject chosen = attempt == null ? null : find(arr(attempt, "answers"), "QuestionID", str(qn, "QuestionID"));
+            String picked = chosen == null ? "0" : str(chosen, "QuestionDetailID");
+            JsonArray ans = new JsonArray();
+            for (JsonElement o : arr(qn, "answers")) {
+                JsonObject opt = o.getAsJsonObject();
+                ans.add(obj("QuestionDetailID", num(opt, "QuestionDetailID"), "ans", str(opt, "ans"), "status", bool(opt, "status"),
+                        "attended", str(opt, "QuestionDetailID").equals(picked)));
+            }
+            list.add(obj("QuestionID", num(qn, "QuestionID"), "Question", str(qn, "Question"), "ans", ans, "attended", !picked.equals("0")));
+        }
+        return obj("examId", num(quiz, "ExamID"), "quelist", list);
+    }
+
     // ------------------------------------------------------------------ files
 
     /** A file the seed names (placeholder made from its extension) or one the app uploaded. */

@@ -129,6 +129,18 @@ public final class SchoolServer {
         routes.put(api + "parentcommunicationreplymsg", data::communicationReply);
         routes.put(api + "photogallery", data::gallery);
         routes.put(api + "studentleaveapply", data::leave);
+        // LMS and quizzes
+        routes.put(api + "subjectlist", data::lmsSubjects);
+        routes.put(api + "chapterlist", data::lmsChapters);
+        routes.put(api + "detaillist", data::lmsDetails);
+        routes.put(api + "standardlist", data::lmsStandards);
+        routes.put(api + "apikey", data::apiKey);
+        routes.put(api + "addsubscription", data::addSubscription);
+        routes.put(api + "quizlist", data::quizList);
+        routes.put(api + "startvalidation", data::startValidation);
+        routes.put(api + "questionlist", data::questionList);
+        routes.put(api + "adduserexam", data::addUserExam);
+        routes.put(api + "resultdata", data::resultData);
     }
 
     public static void main(String[] args) throws Exception {

@@ -80,15 +80,14 @@ public class DetailListActivity extends AppCompatActivity {
         ivback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The toolbar back icon rebuilds the chapter list from the current extras but
-                // leaves out stdid. ChapterListActivity then reads 0 and stores it as the standard
-                // id, which differs from what onBackPressed sends.
+                // The toolbar back icon rebuilds the chapter list from the current extras.
                 Intent intent = new Intent(DetailListActivity.this, ChapterListActivity.class);
                 intent.putExtra("flag", flag);
                 intent.putExtra("studentid", studentid);
                 intent.putExtra("typeid", typeid);
                 intent.putExtra("uploadid", uploadid);
                 intent.putExtra("subjectid", subjectid);
+                intent.putExtra("stdid", Util.getStandardId(DetailListActivity.this));
                 startActivity(intent);
                 finish();
             }

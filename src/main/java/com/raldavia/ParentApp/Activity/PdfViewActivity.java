@@ -85,7 +85,7 @@ public class PdfViewActivity extends AppCompatActivity {
             type = getIntent().getIntExtra("typeid", 0);
             subjectid = getIntent().getIntExtra("subjectid", 0);
             // Flags 1, 5 and 6 carry a serialized DetailListData; 11 carries a plain URL path; any
-            // other flag carries only an id and title and never loads a document.
+            // other flag (2, a saved PDF) carries only an id and title.
             if (flag == 1 || flag == 5 || flag == 6) {
                 videoPdf = (DetailListData) getIntent().getSerializableExtra("pdflink");
             } else if (flag == 11) {
@@ -193,6 +193,7 @@ public class PdfViewActivity extends AppCompatActivity {
             }
         } else {
             fabButtonHide();
+            showOfflinePdf(Integer.parseInt(pid), studentId);
         }
     }
 
@@ -384,7 +385,22 @@ public class PdfViewActivity extends AppCompatActivity {
         return output;
     }
 
+    /**
+     * Shows a saved PDF: its row in the pdf table holds the path of the file (read as a blob, the
+     * text comes with its terminating NUL, which trim drops).
+     */
     public void showOfflinePdf(int pdfId, String studntId) {
+        Pdf pdf = getPdfByid(pdfId, studntId);
+        try {
+            bytes = urlToByteArray(new File(new String(pdf.getBytes()).trim()).toURI().toURL()).toByteArray();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (bytes != null && bytes.length > 0) {
+            pdfView.fromBytes(bytes).load();
+        } else {
+            Common.normalToast(this, "Something Went Wrong");
+        }
     }
 
     public void storePdfinDB(String path) {

@@ -263,6 +263,8 @@ public class SuggestedSubjectActivity extends AppCompatActivity {
                     ArrayAdapter<String> stdAdapter = new ArrayAdapter<>(SuggestedSubjectActivity.this, android.R.layout.simple_spinner_item, stdList);
                     stdAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     stdSpinner.setAdapter(stdAdapter);
+                    // Back from the chapter list passes the standard chosen before.
+                    stdSpinner.setSelection(Math.max(0, standardIdList.indexOf(getIntent().getIntExtra("stdid", 0))));
                 }
             }
 

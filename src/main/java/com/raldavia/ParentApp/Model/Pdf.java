@@ -37,6 +37,10 @@ public class Pdf {
         this.title = title;
     }
 
+    public byte[] getBytes() {
+        return bytes;
+    }
+
     public void setBytes(byte[] bytes) {
         this.bytes = bytes;
     }
