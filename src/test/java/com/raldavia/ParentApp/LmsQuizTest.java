@@ -19,7 +19,14 @@ import com.raldavia.ParentApp.Activity.ChapterListActivity;
 import com.raldavia.ParentApp.Activity.Dashboard;
 import com.raldavia.ParentApp.Activity.DetailListActivity;
 import com.raldavia.ParentApp.Activity.OfflineActivity;
+import com.raldavia.ParentApp.Activity.AddToCartActivity;
+import com.raldavia.ParentApp.Activity.PaymentResultActivity;
 import com.raldavia.ParentApp.Activity.PdfViewActivity;
+import com.raldavia.ParentApp.Activity.SubscriptionActivity;
+import com.raldavia.ParentApp.Activity.WebviewActivity;
+import com.test.pg.secure.pgsdkv4.PaymentActivity;
+import com.raldavia.ParentApp.Activity.PlayerActivity;
+import com.raldavia.ParentApp.Activity.YoutubePlayerActivity;
 import com.raldavia.ParentApp.Activity.SubjectListActivity;
 import com.raldavia.ParentApp.Activity.SuggestedSubjectActivity;
 import com.raldavia.ParentApp.Activity.MainActivity;
@@ -206,5 +213,180 @@ public class LmsQuizTest {
         PdfViewActivity saved = AppRun.next(offline, PdfViewActivity.class);
         see(saved, "Parts of a plant");
         assertEquals("Successfully Downloaded", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The list of one chapter, reached from the Dashboard's LMS tile. */
+    private static DetailListActivity chapter(Dashboard d, String entry, String subject, String chapter) {
+        lms(d, entry);
+        SubjectListActivity subjects = AppRun.next(d, SubjectListActivity.class);
+        tap(subjects, subject);
+        ChapterListActivity chapters = AppRun.next(subjects, ChapterListActivity.class);
+        tap(chapters, chapter);
+        return AppRun.next(chapters, DetailListActivity.class);
+    }
+
+    @Test
+    public void videosPlayInTheYoutubePlayerOrThePlayer() {
+        DetailListActivity items = chapter(dashboardOf("6001", "Aarav Shah", "5th", "A"), "Videos", "Mathematics", "Fractions");
+        tap(items, "Fractions explained");
+        YoutubePlayerActivity youtube = AppRun.next(items, YoutubePlayerActivity.class);
+        assertEquals("https://www.youtube.com/watch?v=Frac5Intro1", youtube.getIntent().getStringExtra("link"));
+        AppRun.waitUntil("the player's answer", () -> "Player error".equals(ShadowToast.getTextOfLatestToast()));
+        items = back(youtube, DetailListActivity.class);
+        tap(items, "Adding fractions - class recording");
+        PlayerActivity player = AppRun.next(items, PlayerActivity.class);
+        see(player, "Adding fractions - class recording");
+        see(player, "Download");
+        assertEquals("http://cloud.schoolportal.example/Uploads/Lms/adding-fractions.mp4",
+                ((com.google.android.exoplayer2.ui.PlayerView) player.findViewById(R.id.player_view)).getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
+    }
+
+    @Test
+    public void downloadedVideoRunsTheDownloadServiceIsListedOfflineAndDeleted() {
+        Dashboard d = dashboardOf("6001", "Aarav Shah", "5th", "A");
+        DetailListActivity items = chapter(d, "Videos", "Mathematics", "Fractions");
+        tap(items, "Adding fractions - class recording");
+        PlayerActivity player = AppRun.next(items, PlayerActivity.class);
+        tap(player, "Download");
+        see(player, "Downloading...");
+        android.content.Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        // A phone on a working network: ExoPlayer's downloads wait for a validated one.
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) player.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        Robolectric.buildService(DemoDownloadService.class, start).create().get().onStartCommand(start, 0, 1);
+        see(player, "Downloaded");
+        java.util.List<android.app.Notification> notes = shadowOf((android.app.NotificationManager) player.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        android.os.Bundle done = notes.get(notes.size() - 1).extras;
+        assertEquals("Download completed: Adding fractions - class recording",
+                done.getCharSequence(android.app.Notification.EXTRA_TITLE) + ": " + done.getCharSequence(android.app.Notification.EXTRA_BIG_TEXT));
+
+        d.<com.google.android.material.bottomnavigation.BottomNavigationView>findViewById(R.id.navigation).setSelectedItemId(R.id.myDownload);
+        AppRun.waitUntil("My Downloads", () -> d.findViewById(R.id.list) != null);
+        ((TabLayout) d.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        assertEquals("[Adding fractions - class recording]", rows(d.findViewById(R.id.list)).toString());
+
+        OfflineActivity offline = AppRun.launch(OfflineActivity.class);
+        see(offline, "Adding fractions - class recording");
+        ((androidx.recyclerview.widget.RecyclerView) offline.findViewById(R.id.rvofflinevideolist)).getChildAt(0).performLongClick();
+        click(find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"));
+        assertEquals("[]", rows(offline.findViewById(R.id.rvofflinevideolist)).toString());
+        see(AppRun.launch(OfflineActivity.class), "No Video File Downloaded!");
+    }
+
+    /** The first text of each row of a list, each bound as its adapter binds it. */
+    static java.util.List<String> rows(androidx.recyclerview.widget.RecyclerView rv) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        androidx.recyclerview.widget.RecyclerView.Adapter a = rv.getAdapter();
+        for (int i = 0; a != null && i < a.getItemCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
+            a.bindViewHolder(h, i);
+            out.add(firstText(h.itemView));
+        }
+        return out;
+    }
+
+    static String firstText(View v) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) return ((TextView) v).getText().toString();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String t = firstText(((ViewGroup) v).getChildAt(i));
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void ebooksOpenInTheWebViewAndAnInvalidAddressIsRefused() {
+        DetailListActivity items = chapter(dashboardOf("6001", "Aarav Shah", "5th", "A"), "EBook", "English", "Readers");
+        see(items, "EBOOK LIST");
+        tap(items, "Stories for class 5");
+        WebviewActivity web = AppRun.next(items, WebviewActivity.class);
+        assertEquals("http://cloud.schoolportal.example/Uploads/Lms/stories-class5.html",
+                shadowOf((android.webkit.WebView) web.findViewById(R.id.webviewpayment)).getLastLoadedUrl());
+        items = back(web, DetailListActivity.class);
+        tap(items, "Grammar e-book");
+        web = AppRun.next(items, WebviewActivity.class);
+        assertEquals("Not valid URL", ShadowToast.getTextOfLatestToast());
+        assertTrue(web.isFinishing());
+        see(AppRun.next(web, DetailListActivity.class), "Grammar e-book");
+    }
+
+    /** Opens a priced item's subscription page and adds it to the cart. */
+    private static AddToCartActivity addToCart(DetailListActivity items, String title) {
+        tap(items, title);
+        SubscriptionActivity subscription = AppRun.next(items, SubscriptionActivity.class);
+        see(subscription, title + " Subscription");
+        tap(subscription, "Add to Cart");
+        return AppRun.next(subscription, AddToCartActivity.class);
+    }
+
+    /** Pays the cart through the payment gateway stand-in and hands its answer back to the cart. */
+    private static void pay(AddToCartActivity cart) {
+        tap(cart, "Pay Now");
+        org.robolectric.shadows.ShadowActivity.IntentForResult gateway = shadowOf(cart).getNextStartedActivityForResult();
+        PaymentActivity page = Robolectric.buildActivity(PaymentActivity.class, gateway.intent).setup().get();
+        shadowOf(cart).receiveResult(gateway.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+    }
+
+    @Test
+    public void subscriptionGoesThroughTheCartAndAnUnpaidPaymentKeepsIt() {
+        Dashboard d = dashboardOf("6001", "Aarav Shah", "5th", "A");
+        DetailListActivity items = chapter(d, "Videos", "Mathematics", "Fractions");
+        see(items, "\u20B9 149");
+        AddToCartActivity cart = addToCart(items, "Fractions practice session");
+        see(cart, "30 Days");
+        see(cart, "\u20B9149");
+        cart = addToCart(chapter(d, "Pdfs", "Science", "Plants"), "Plants worksheet");
+        assertEquals("[Plants worksheet, Fractions practice session]", rows(cart.findViewById(R.id.cartRl)).toString());
+        see(cart, "\u20B9188");
+        click(cart.<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.cartRl).getChildAt(0).findViewById(R.id.deleteIv));
+        assertEquals("[Fractions practice session]", rows(cart.findViewById(R.id.cartRl)).toString());
+        see(cart, "\u20B9149");
+
+        pay(cart);
+        PaymentResultActivity result = AppRun.next(cart, PaymentResultActivity.class);
+        see(result, "Payment Failed");
+        assertTrue(AppRun.screen(result), AppRun.screen(result).contains("Transaction ID : TXN"));
+        // The cart is kept: the same item again is not added twice.
+        cart = addToCart(chapter(d, "Videos", "Mathematics", "Fractions"), "Fractions practice session");
+        assertEquals("Item Already Exist", ShadowToast.getTextOfLatestToast());
+        assertEquals("[Fractions practice session]", rows(cart.findViewById(R.id.cartRl)).toString());
+        see(cart, "\u20B9149");
+    }
+
+    @Test
+    public void paidPaymentPostsTheSubscriptionEmptiesTheCartAndOpensTheItem() {
+        Dashboard d = dashboardOf("6011", "Meera Joshi", "5th", "A");
+        AddToCartActivity cart = addToCart(chapter(d, "Videos", "Mathematics", "Fractions"), "Fractions practice session");
+        PaymentActivity.setAnswerPaidForTest(true);
+        try {
+            pay(cart);
+        } finally {
+            PaymentActivity.setAnswerPaidForTest(false);
+        }
+        AppRun.waitUntil("the subscription stored", () -> shadowOf(cart).peekNextStartedActivity() != null);
+        see(AppRun.next(cart, PaymentResultActivity.class), "Payment Successful");
+        see(cart, "Your cart is empty");
+        DetailListActivity items = chapter(d, "Videos", "Mathematics", "Fractions");
+        see(items, "Fractions practice session");
+        assertTrue(AppRun.screen(items), !AppRun.screen(items).contains("\u20B9"));
+        tap(items, "Fractions practice session");
+        AppRun.next(items, PlayerActivity.class);
+    }
+
+    @Test
+    public void aSubscriptionOpensItsItemOnlyWhileItRuns() {
+        // Aarav bought the worksheet 10 days ago, Meera 70 days ago; it runs 60 days.
+        DetailListActivity aarav = chapter(dashboardOf("6001", "Aarav Shah", "5th", "A"), "Pdfs", "Mathematics", "Fractions");
+        tap(aarav, "Fractions worksheet");
+        AppRun.next(aarav, PdfViewActivity.class);
+        DetailListActivity meera = chapter(dashboardOf("6011", "Meera Joshi", "5th", "A"), "Pdfs", "Mathematics", "Fractions");
+        see(meera, "\u20B9 49");
+        tap(meera, "Fractions worksheet");
+        AppRun.next(meera, SubscriptionActivity.class);
     }
 }

@@ -194,6 +194,8 @@ public class AddToCartActivity extends AppCompatActivity {
     public ArrayList<Cart> getCartList(int student_id) {
 
         ArrayList<Cart> modelList = new ArrayList<>();
+        // deleteCartItems closes db after a paid cart is cleared, before the list is read again.
+        db = openOrCreateDatabase(db_name, MODE_PRIVATE, null);
 
         try {
             Cart cart;
