@@ -1,0 +1,392 @@
+package com.raldavia.ParentApp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import android.widget.Spinner;
+
+import com.google.android.material.tabs.TabLayout;
+import com.raldavia.ParentApp.Activity.ChapterListActivity;
+import com.raldavia.ParentApp.Activity.Dashboard;
+import com.raldavia.ParentApp.Activity.DetailListActivity;
+import com.raldavia.ParentApp.Activity.OfflineActivity;
+import com.raldavia.ParentApp.Activity.AddToCartActivity;
+import com.raldavia.ParentApp.Activity.PaymentResultActivity;
+import com.raldavia.ParentApp.Activity.PdfViewActivity;
+import com.raldavia.ParentApp.Activity.SubscriptionActivity;
+import com.raldavia.ParentApp.Activity.WebviewActivity;
+import com.test.pg.secure.pgsdkv4.PaymentActivity;
+import com.raldavia.ParentApp.Activity.PlayerActivity;
+import com.raldavia.ParentApp.Activity.YoutubePlayerActivity;
+import com.raldavia.ParentApp.Activity.SubjectListActivity;
+import com.raldavia.ParentApp.Activity.SuggestedSubjectActivity;
+import com.raldavia.ParentApp.Activity.MainActivity;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LmsQuizTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.setUp();
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.raldavia.ParentApp.com.squareup.picasso");
+    }
+
+    private static Dashboard dashboardOf(String id, String name, String std, String div) {
+        Context context = RuntimeEnvironment.getApplication();
+        SQLiteDatabase db = context.openOrCreateDatabase("student_list", Context.MODE_PRIVATE, null);
+        db.execSQL("create table if not exists studentDetail(stud_id text primary key, stud_name text,stud_img text,stud_std text,stud_div text,school_name text,school_logo text,school_id text,session_id text,gr_no text,roll_no text,dise_no text,admission_id text,father_name text,father_no text,stud_link text )");
+        ContentValues v = new ContentValues();
+        v.put("stud_id", id);
+        v.put("stud_name", name);
+        v.put("stud_img", "");
+        v.put("stud_std", std);
+        v.put("stud_div", div);
+        v.put("school_name", "Green Valley Public School");
+        v.put("school_logo", "/Uploads/School/101-logo.png");
+        v.put("school_id", "101");
+        v.put("session_id", "12");
+        v.put("father_no", AppRun.PHONE);
+        db.insert("studentDetail", null, v);
+        db.close();
+        AppRun.prefs().edit().putString("USER_VERIFY", "verify").putString("Student_select", "select")
+                .putString("SELECTED_STUDENT", id).putString("CONTACT_NUM", AppRun.PHONE).commit();
+        return AppRun.next(AppRun.launch(MainActivity.class), Dashboard.class);
+    }
+
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    static void tap(Activity a, String text) {
+        click(find(a.getWindow().getDecorView(), see(a, text)));
+    }
+
+    /** Waits until the screen shows the text; returns it. */
+    static String see(Activity a, String text) {
+        try {
+            AppRun.waitUntil("'" + text + "'", () -> find(a.getWindow().getDecorView(), text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no '" + text + "' on " + a.getClass().getSimpleName() + ":\n" + AppRun.screen(a));
+        }
+        return text;
+    }
+
+    /** Clicks the view's nearest clickable ancestor, or the card of its row where the card is a sibling. */
+    static void click(View v) {
+        while (!v.hasOnClickListeners()) {
+            View card = v.findViewById(R.id.cardview);
+            if (card != null && card.hasOnClickListeners()) {
+                v = card;
+                break;
+            }
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        AppRun.waitUntil("idle", () -> true);
+    }
+
+    /**
+     * Taps the Dashboard's LMS tile, then an entry of its sub-menu, each as its adapter binds the
+     * row (the Dashboard's own layout is not this job's).
+     */
+    static void lms(Dashboard d, String entry) {
+        if (d.findViewById(R.id.rvsubmenus) == null) {
+            tapItem(d.findViewById(R.id.rvbuttons), "LMS");
+        }
+        AppRun.waitUntil("the LMS sub-menu", () -> d.findViewById(R.id.rvsubmenus) != null);
+        tapItem(d.findViewById(R.id.rvsubmenus), entry);
+    }
+
+    static void tapItem(androidx.recyclerview.widget.RecyclerView rv, String text) {
+        AppRun.waitUntil("rows", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        androidx.recyclerview.widget.RecyclerView.Adapter a = rv.getAdapter();
+        for (int i = 0; i < a.getItemCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
+            a.bindViewHolder(h, i);
+            if (find(h.itemView, text) != null) {
+                click(find(h.itemView, text));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** A finger tap on a row of a list that reads taps through RecyclerItemClickListener. */
+    static void touch(androidx.recyclerview.widget.RecyclerView rv, int position) {
+        AppRun.waitUntil("row " + position, () -> rv.getLayoutManager().findViewByPosition(position) != null);
+        View row = rv.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        AppRun.waitUntil("idle", () -> true);
+    }
+
+    private static <T extends Activity> T back(Activity from, Class<T> to) {
+        from.onBackPressed();
+        return AppRun.next(from, to);
+    }
+
+    @Test
+    public void lessonsBrowseBySubjectChapterAndStandardAndBackKeepsTheChoices() {
+        Dashboard d = dashboardOf("6001", "Aarav Shah", "5th", "A");
+        lms(d, "Videos");
+        SubjectListActivity subjects = AppRun.next(d, SubjectListActivity.class);
+        see(subjects, "Science");
+        tap(subjects, "Mathematics");
+        ChapterListActivity chapters = AppRun.next(subjects, ChapterListActivity.class);
+        tap(chapters, "Fractions");
+        DetailListActivity items = AppRun.next(chapters, DetailListActivity.class);
+        see(items, "Fractions practice session");
+        String shown = AppRun.screen(items);
+        assertTrue(shown, shown.startsWith("VIDEO LIST\n") && shown.contains("Fractions practice session\n\u20B9 149")
+                && shown.indexOf('\u20B9') == shown.lastIndexOf('\u20B9'));
+        see(back(back(items, ChapterListActivity.class), SubjectListActivity.class), "Mathematics");
+
+        lms(d, "Suggested Pdfs");
+        SuggestedSubjectActivity suggested = AppRun.next(d, SuggestedSubjectActivity.class);
+        see(suggested, "4th");
+        Spinner standards = suggested.findViewById(R.id.selectStandardSp);
+        standards.setSelection(1);
+        see(suggested, "5th");
+        tap(suggested, "Mathematics");
+        chapters = AppRun.next(suggested, ChapterListActivity.class);
+        tap(chapters, "Mental maths");
+        items = AppRun.next(chapters, DetailListActivity.class);
+        see(items, "Mental maths tricks");
+        items.findViewById(R.id.ivback).performClick();
+        chapters = AppRun.next(items, ChapterListActivity.class);
+        see(chapters, "Mental maths");
+        suggested = back(chapters, SuggestedSubjectActivity.class);
+        see(suggested, "Mathematics");
+        assertEquals("5th", ((Spinner) suggested.findViewById(R.id.selectStandardSp)).getSelectedItem());
+    }
+
+    @Test
+    public void pdfOpensIsSavedAndOpensAgainOffline() {
+        Dashboard d = dashboardOf("6001", "Aarav Shah", "5th", "A");
+        lms(d, "Pdfs");
+        SubjectListActivity subjects = AppRun.next(d, SubjectListActivity.class);
+        tap(subjects, "Science");
+        ChapterListActivity chapters = AppRun.next(subjects, ChapterListActivity.class);
+        tap(chapters, "Plants");
+        DetailListActivity items = AppRun.next(chapters, DetailListActivity.class);
+        tap(items, "Parts of a plant");
+        PdfViewActivity pdf = AppRun.next(items, PdfViewActivity.class);
+        see(pdf, "Parts of a plant");
+        View save = pdf.findViewById(R.id.floatingActionButton);
+        AppRun.waitUntil("the save button", save::isShown);
+        save.performClick();
+        AppRun.waitUntil("saved", () -> "Successfully Downloaded".equals(ShadowToast.getTextOfLatestToast()));
+
+        OfflineActivity offline = AppRun.launch(OfflineActivity.class);
+        ((TabLayout) offline.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        see(offline, "Parts of a plant");
+        touch(offline.findViewById(R.id.rvofflinevideolist), 0);
+        PdfViewActivity saved = AppRun.next(offline, PdfViewActivity.class);
+        see(saved, "Parts of a plant");
+        assertEquals("Successfully Downloaded", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The list of one chapter, reached from the Dashboard's LMS tile. */
+    private static DetailListActivity chapter(Dashboard d, String entry, String subject, String chapter) {
+        lms(d, entry);
+        SubjectListActivity subjects = AppRun.next(d, SubjectListActivity.class);
+        tap(subjects, subject);
+        ChapterListActivity chapters = AppRun.next(subjects, ChapterListActivity.class);
+        tap(chapters, chapter);
+        return AppRun.next(chapters, DetailListActivity.class);
+    }
+
+    @Test
+    public void videosPlayInTheYoutubePlayerOrThePlayer() {
+        DetailListActivity items = chapter(dashboardOf("6001", "Aarav Shah", "5th", "A"), "Videos", "Mathematics", "Fractions");
+        tap(items, "Fractions explained");
+        YoutubePlayerActivity youtube = AppRun.next(items, YoutubePlayerActivity.class);
+        assertEquals("https://www.youtube.com/watch?v=Frac5Intro1", youtube.getIntent().getStringExtra("link"));
+        AppRun.waitUntil("the player's answer", () -> "Player error".equals(ShadowToast.getTextOfLatestToast()));
+        items = back(youtube, DetailListActivity.class);
+        tap(items, "Adding fractions - class recording");
+        PlayerActivity player = AppRun.next(items, PlayerActivity.class);
+        see(player, "Adding fractions - class recording");
+        see(player, "Download");
+        assertEquals("http://cloud.schoolportal.example/Uploads/Lms/adding-fractions.mp4",
+                ((com.google.android.exoplayer2.ui.PlayerView) player.findViewById(R.id.player_view)).getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
+    }
+
+    @Test
+    public void downloadedVideoRunsTheDownloadServiceIsListedOfflineAndDeleted() {
+        Dashboard d = dashboardOf("6001", "Aarav Shah", "5th", "A");
+        DetailListActivity items = chapter(d, "Videos", "Mathematics", "Fractions");
+        tap(items, "Adding fractions - class recording");
+        PlayerActivity player = AppRun.next(items, PlayerActivity.class);
+        tap(player, "Download");
+        see(player, "Downloading...");
+        android.content.Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        // A phone on a working network: ExoPlayer's downloads wait for a validated one.
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) player.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        Robolectric.buildService(DemoDownloadService.class, start).create().get().onStartCommand(start, 0, 1);
+        see(player, "Downloaded");
+        java.util.List<android.app.Notification> notes = shadowOf((android.app.NotificationManager) player.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        android.os.Bundle done = notes.get(notes.size() - 1).extras;
+        assertEquals("Download completed: Adding fractions - class recording",
+                done.getCharSequence(android.app.Notification.EXTRA_TITLE) + ": " + done.getCharSequence(android.app.Notification.EXTRA_BIG_TEXT));
+
+        d.<com.google.android.material.bottomnavigation.BottomNavigationView>findViewById(R.id.navigation).setSelectedItemId(R.id.myDownload);
+        AppRun.waitUntil("My Downloads", () -> d.findViewById(R.id.list) != null);
+        ((TabLayout) d.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        assertEquals("[Adding fractions - class recording]", rows(d.findViewById(R.id.list)).toString());
+
+        OfflineActivity offline = AppRun.launch(OfflineActivity.class);
+        see(offline, "Adding fractions - class recording");
+        ((androidx.recyclerview.widget.RecyclerView) offline.findViewById(R.id.rvofflinevideolist)).getChildAt(0).performLongClick();
+        click(find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"));
+        assertEquals("[]", rows(offline.findViewById(R.id.rvofflinevideolist)).toString());
+        see(AppRun.launch(OfflineActivity.class), "No Video File Downloaded!");
+    }
+
+    /** The first text of each row of a list, each bound as its adapter binds it. */
+    static java.util.List<String> rows(androidx.recyclerview.widget.RecyclerView rv) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        androidx.recyclerview.widget.RecyclerView.Adapter a = rv.getAdapter();
+        for (int i = 0; a != null && i < a.getItemCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
+            a.bindViewHolder(h, i);
+            out.add(firstText(h.itemView));
+        }
+        return out;
+    }
+
+    static String firstText(View v) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) return ((TextView) v).getText().toString();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String t = firstText(((ViewGroup) v).getChildAt(i));
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void ebooksOpenInTheWebViewAndAnInvalidAddressIsRefused() {
+        DetailListActivity items = chapter(dashboardOf("6001", "Aarav Shah", "5th", "A"), "EBook", "English", "Readers");
+        see(items, "EBOOK LIST");
+        tap(items, "Stories for class 5");
+        WebviewActivity web = AppRun.next(items, WebviewActivity.class);
+        assertEquals("http://cloud.schoolportal.example/Uploads/Lms/stories-class5.html",
+                shadowOf((android.webkit.WebView) web.findViewById(R.id.webviewpayment)).getLastLoadedUrl());
+        items = back(web, DetailListActivity.class);
+        tap(items, "Grammar e-book");
+        web = AppRun.next(items, WebviewActivity.class);
+        assertEquals("Not valid URL", ShadowToast.getTextOfLatestToast());
+        assertTrue(web.isFinishing());
+        see(AppRun.next(web, DetailListActivity.class), "Grammar e-book");
+    }
+
+    /** Opens a priced item's subscription page and adds it to the cart. */
+    private static AddToCartActivity addToCart(DetailListActivity items, String title) {
+        tap(items, title);
+        SubscriptionActivity subscription = AppRun.next(items, SubscriptionActivity.class);
+        see(subscription, title + " Subscription");
+        tap(subscription, "Add to Cart");
+        return AppRun.next(subscription, AddToCartActivity.class);
+    }
+
+    /** Pays the cart through the payment gateway stand-in and hands its answer back to the cart. */
+    private static void pay(AddToCartActivity cart) {
+        tap(cart, "Pay Now");
+        org.robolectric.shadows.ShadowActivity.IntentForResult gateway = shadowOf(cart).getNextStartedActivityForResult();
+        PaymentActivity page = Robolectric.buildActivity(PaymentActivity.class, gateway.intent).setup().get();
+        shadowOf(cart).receiveResult(gateway.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+    }
+
+    @Test
+    public void subscriptionGoesThroughTheCartAndAnUnpaidPaymentKeepsIt() {
+        Dashboard d = dashboardOf("6001", "Aarav Shah", "5th", "A");
+        DetailListActivity items = chapter(d, "Videos", "Mathematics", "Fractions");
+        see(items, "\u20B9 149");
+        AddToCartActivity cart = addToCart(items, "Fractions practice session");
+        see(cart, "30 Days");
+        see(cart, "\u20B9149");
+        cart = addToCart(chapter(d, "Pdfs", "Science", "Plants"), "Plants worksheet");
+        assertEquals("[Plants worksheet, Fractions practice session]", rows(cart.findViewById(R.id.cartRl)).toString());
+        see(cart, "\u20B9188");
+        click(cart.<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.cartRl).getChildAt(0).findViewById(R.id.deleteIv));
+        assertEquals("[Fractions practice session]", rows(cart.findViewById(R.id.cartRl)).toString());
+        see(cart, "\u20B9149");
+
+        pay(cart);
+        PaymentResultActivity result = AppRun.next(cart, PaymentResultActivity.class);
+        see(result, "Payment Failed");
+        assertTrue(AppRun.screen(result), AppRun.screen(result).contains("Transaction ID : TXN"));
+        // The cart is kept: the same item again is not added twice.
+        cart = addToCart(chapter(d, "Videos", "Mathematics", "Fractions"), "Fractions practice session");
+        assertEquals("Item Already Exist", ShadowToast.getTextOfLatestToast());
+        assertEquals("[Fractions practice session]", rows(cart.findViewById(R.id.cartRl)).toString());
+        see(cart, "\u20B9149");
+    }
+
+    @Test
+    public void paidPaymentPostsTheSubscriptionEmptiesTheCartAndOpensTheItem() {
+        Dashboard d = dashboardOf("6011", "Meera Joshi", "5th", "A");
+        AddToCartActivity cart = addToCart(chapter(d, "Videos", "Mathematics", "Fractions"), "Fractions practice session");
+        PaymentActivity.setAnswerPaidForTest(true);
+        try {
+            pay(cart);
+        } finally {
+            PaymentActivity.setAnswerPaidForTest(false);
+        }
+        AppRun.waitUntil("the subscription stored", () -> shadowOf(cart).peekNextStartedActivity() != null);
+        see(AppRun.next(cart, PaymentResultActivity.class), "Payment Successful");
+        see(cart, "Your cart is empty");
+        DetailListActivity items = chapter(d, "Videos", "Mathematics", "Fractions");
+        see(items, "Fractions practice session");
+        assertTrue(AppRun.screen(items), !AppRun.screen(items).contains("\u20B9"));
+        tap(items, "Fractions practice session");
+        AppRun.next(items, PlayerActivity.class);
+    }
+
+    @Test
+    public void aSubscriptionOpensItsItemOnlyWhileItRuns() {
+        // Aarav bought the worksheet 10 days ago, Meera 70 days ago; it runs 60 days.
+        DetailListActivity aarav = chapter(dashboardOf("6001", "Aarav Shah", "5th", "A"), "Pdfs", "Mathematics", "Fractions");
+        tap(aarav, "Fractions worksheet");
+        AppRun.next(aarav, PdfViewActivity.class);
+        DetailListActivity meera = chapter(dashboardOf("6011", "Meera Joshi", "5th", "A"), "Pdfs", "Mathematics", "Fractions");
+        see(meera, "\u20B9 49");
+        tap(meera, "Fractions worksheet");
+        AppRun.next(meera, SubscriptionActivity.class);
+    }
+}
