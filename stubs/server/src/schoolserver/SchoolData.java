@@ -709,6 +709,25 @@ final class SchoolData {
         return ok(new JsonPrimitive(String.join(",", list)));
     }
 
+    /** Retrofit getClasswork: StudentCurrentID, SchoolSessionID, Date (dd/MM/yyyy), ClassID, LoginType: the day's classwork of the student's class. */
+    Object classwork(Req r) {
+        Enr e = enrolmentInSession(r);
+        LocalDate d = parseDate(r.p("Date"));
+        if (e == null || d == null) {
+            return failR("No Classwork Found");
+        }
+        JsonArray data = new JsonArray();
+        for (JsonElement el : arr(school, "classwork")) {
+            JsonObject cw = el.getAsJsonObject();
+            if (str(cw, "StandardDivisionID").equals(str(e.cls, "StandardDivisionID")) && date(cw, "Date").equals(d)) {
+                data.add(obj("SubjectID", num(cw, "SubjectID"), "SubjectIDName", subjectName(str(cw, "SubjectID")),
+                        "HomeworkDetail", str(cw, "ClassworkDetail"), "AttachmentFile", "", "AttachmentTitle", "",
+                        "Date", d.atStartOfDay().format(ISO_DT), "AttachmentList", new JsonArray()));
+            }
+        }
+        return data.size() == 0 ? failR("No Classwork Found") : okR(data, "Success");
+    }
+
     /**
      * Retrofit addMultipleUserHomework: the body (raw JSON, a JSON string, or the value of a form
      * field) is [{"StudentCurrentID":..,"AttachmentFiles":[{AttachmentTitle, StudentHomeworkDetailID,

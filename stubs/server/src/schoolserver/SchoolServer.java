@@ -123,6 +123,7 @@ public final class SchoolServer {
         routes.put(api + "studenthomeworkdetail/homeworksubject", data::homeworkSubjects);
         routes.put(api + "studenthomeworkdetail/homeworkdates", data::homeworkDates);
         routes.put(api + "studenthomeworkdetail/addmultipleuserhomework", data::submitHomework);
+        routes.put(api + "classwork", data::classwork);
         // Notices, chat, gallery, leave
         routes.put(api + "studentnotificationdetail", data::notices);
         routes.put(api + "parentscommunication", data::communication);

@@ -161,7 +161,7 @@ public class ItemMyDownloadsFragment extends Fragment {
                 tvtext.setText("Homework");
                 flag = 1;
                 llnodata.setVisibility(View.GONE);
-                root = Common.storage_basepath + "/CampusdeanHomework1/CampusdeanHomeworkdate";
+                root = Common.storage_basepath + "/SchoolHomework1/SchoolHomeworkdate";
 
                 // Sets a VM policy with no checks, removing any earlier StrictMode rules for the
                 // whole process, including file URI checks.
@@ -178,7 +178,7 @@ public class ItemMyDownloadsFragment extends Fragment {
                 tvtext.setText("Notification");
                 flag = 2;
                 llnodata.setVisibility(View.GONE);
-                root = Common.storage_basepath + "/CampusdeanNotification1/CampusdeanNotificationDate";
+                root = Common.storage_basepath + "/SchoolNotification1/SchoolNotificationDate";
 
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                 StrictMode.setVmPolicy(builder.build());
@@ -233,7 +233,7 @@ public class ItemMyDownloadsFragment extends Fragment {
                         // lllist is shown again because setUpVideos and setUpPdfs hide it when
                         // their lists are empty.
                         lllist.setVisibility(View.VISIBLE);
-                        root = Common.storage_basepath + "/CampusdeanHomework1/CampusdeanHomeworkdate";
+                        root = Common.storage_basepath + "/SchoolHomework1/SchoolHomeworkdate";
                         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                         StrictMode.setVmPolicy(builder.build());
                         getDir1(root);
@@ -247,7 +247,7 @@ public class ItemMyDownloadsFragment extends Fragment {
                         flag = 2;
                         llnodata.setVisibility(View.GONE);
                         lllist.setVisibility(View.VISIBLE);
-                        root = Common.storage_basepath + "/CampusdeanNotification1/CampusdeanNotificationDate";
+                        root = Common.storage_basepath + "/SchoolNotification1/SchoolNotificationDate";
                         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                         StrictMode.setVmPolicy(builder.build());
                         getDir1(root);

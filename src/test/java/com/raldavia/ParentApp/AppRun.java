@@ -155,6 +155,21 @@ public final class AppRun {
         java.io.File files = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
                 files.getParentFile().getParentFile().getParentFile().toPath());
+        forgetFileProviderRoots();
         return next(launch(com.raldavia.ParentApp.Activity.MainActivity.class), com.raldavia.ParentApp.Activity.Dashboard.class);
+    }
+
+    /**
+     * FileProvider keeps the roots it resolved in a static cache, which outlives a test in the same
+     * sandbox while each test has its own storage folders: drop them, as a fresh app start does.
+     */
+    static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -327,9 +327,7 @@ public class SubmitHomeworkActivity extends AppCompatActivity {
                             ext.toLowerCase().equals(".pdf")) {
 
                         String path = Common.getPath(fileUri, this);
-                        // Whole megabytes rounded down by integer division: a 5.9 MB file gives 5
-                        // and passes the "> 5" check, while 6 MB is rejected.
-                        long file_size = new File(path).length() / 1024 / 1024;
+                        long file_size = new File(path).length();
                         if (path != null) {
 
                             if (ext.toLowerCase().equals(".jpg") || ext.toLowerCase().equals(".png") || ext.toLowerCase().equals(".jpeg")) {
@@ -345,7 +343,7 @@ public class SubmitHomeworkActivity extends AppCompatActivity {
 
                             filename = filenamewext + ext;
                             if (encodeImage != null) {
-                                if (file_size > 5) {
+                                if (file_size > 5 * 1024 * 1024) {
                                     Common.normalToast(this, "Please Upload File Having Less than 5MB Size");
                                 } else {
                                     Attechment attechment = new Attechment();
@@ -382,7 +380,7 @@ public class SubmitHomeworkActivity extends AppCompatActivity {
                 // still measures the original, uncompressed file.
                 int quality = 50;
                 encodeImage = Common.encodeImage(new Compressor(this).setQuality(quality).compressToFile(new File(imgPath)).getPath());
-                long file_size = new File(imgPath).length() / 1024/1024;
+                long file_size = new File(imgPath).length();
                 filename = getImagePath().substring(imgPath.lastIndexOf("/") + 1);
                 if (filename.indexOf(".") > 0) {
                     filenamewext = filename.substring(0, filename.lastIndexOf("."));
@@ -393,7 +391,7 @@ public class SubmitHomeworkActivity extends AppCompatActivity {
                 // Camera photos are always renamed with a .jpeg extension, even though the file on
                 // disk ends in .jpg.
                 filename =  filenamewext + ".jpeg";
-                if (file_size>5){
+                if (file_size > 5 * 1024 * 1024){
                     Common.normalToast(this, "Please Upload File Having Less than 5MB Size");
                 }else {
                     Attechment attechment = new Attechment();

@@ -340,13 +340,9 @@ public class ItemHomeworkFragment extends Fragment implements SwipeRefreshLayout
                     // Assigns the static field, because the parameter named date shadows it inside
                     // this listener.
                     ItemHomeworkFragment.date = mainDate[2] + "-" + mainDate[1] + "-" + mainDate[0];
-                    // Setting a new adapter on the spinner normally selects position 0, which
-                    // triggers onItemSelected and another homework fetch for the stored yyyy-MM-dd
-                    // date.
+                    // Setting a new adapter on the spinner selects position 0, which triggers
+                    // onItemSelected and the homework fetch for that day's first subject.
                     loadSpinnerData(newDate);
-                    // This request receives the dd/MM/yyyy text, while refresh and subject
-                    // selection send the yyyy-MM-dd field.
-                    fetchHomeworkByVolley(studentId, sessionId, newDate,subId);
                     dialog.dismiss();
                 }
             });

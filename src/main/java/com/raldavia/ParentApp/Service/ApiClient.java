@@ -1,11 +1,15 @@
 package com.raldavia.ParentApp.Service;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the one Retrofit client of the school web API; ApiInterface's relative paths resolve
- * against BASE_URL, and Gson turns the answers into the Model classes.
+ * against BASE_URL, and Gson turns the answers into the Model classes. Answers are handed to the
+ * callers on the main thread (Retrofit does so by itself only when it finds a Dalvik VM).
  */
 public class ApiClient {
 
@@ -17,6 +21,7 @@ public class ApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;
