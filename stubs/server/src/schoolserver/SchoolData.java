@@ -894,6 +894,176 @@ final class SchoolData {
         return data.size() == 0 ? fail("No Leave Found") : ok(data);
     }
 
+    // ------------------------------------------------------------------ online and Zoom classes, bus, lecture feedback, library
+
+    /** Retrofit getClassList(StudentCurrentID): the online classes of the student's division. */
+    Object classList(Req r) {
+        Enr e = byCurrentId.get(r.p("StudentCurrentID"));
+        if (e == null) {
+            return failR("No Class Found");
+        }
+        JsonArray data = new JsonArray();
+        for (JsonElement el : arr(school, "onlineClasses")) {
+            JsonObject c = el.getAsJsonObject();
+            if (!str(c, "StandardDivisionID").equals(str(e.cls, "StandardDivisionID"))) continue;
+            data.add(obj("meetingName", str(c, "meetingName"), "TeacherName", staffName(str(c, "StaffID")),
+                    "AttendeesUrl", "http://portal.example/OnlineClass/" + str(c, "OnlineClassID"),
+                    "StudentCurrentID", num(e.enrolment, "StudentCurrentID"), "SchoolID", num(school, "SchoolID"),
+                    "StandardDivisionID", num(e.cls, "StandardDivisionID")));
+        }
+        return data.size() == 0 ? failR("No Class Found") : okR(data, "Success");
+    }
+
+    /** GET /OnlineClass/{OnlineClassID}: the class room page a class's AttendeesUrl opens. */
+    Object onlineClassPage(String id) {
+        JsonObject c = find(arr(school, "onlineClasses"), "OnlineClassID", id);
+        if (c == null) {
+            return new Raw(404, "text/html; charset=utf-8", "<html><body><p>No such class.</p></body></html>".getBytes(StandardCharsets.UTF_8));
+        }
+        String html = "<html><head><title>" + str(c, "meetingName") + "</title></head><body><h3>" + str(c, "meetingName")
+                + "</h3><p>" + staffName(str(c, "StaffID")) + "</p><p>The class opens here at its time.</p></body></html>";
+        return new Raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Retrofit getZoomEnable(SchoolID): whether the school holds Zoom classes. */
+    Object zoomEnable(Req r) {
+        if (!schoolMatches(r.p("SchoolID"))) {
+            return obj("status", 0, "message", "School not found", "data", false);
+        }
+        return obj("status", 1, "message", "Success", "data", bool(school, "ZoomEnabled"));
+    }
+
+    /** Retrofit getZoomList(StudentCurrentID): the Zoom meetings of the student's division from today on. */
+    Object zoomList(Req r) {
+        Enr e = byCurrentId.get(r.p("StudentCurrentID"));
+        if (e == null || !bool(school, "ZoomEnabled")) {
+            return failR("No Meeting Found");
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject m : sortedByDateTime(arr(school, "zoomMeetings"), "start_time")) {
+            if (!str(m, "StandardDivisionID").equals(str(e.cls, "StandardDivisionID")) || date(m, "start_time").isBefore(today)) continue;
+            data.add(obj("id", num(m, "id"), "topic", str(m, "topic"), "type", 2, "start_time", str(m, "start_time"),
+                    "duration", num(m, "duration"), "timezone", "Asia/Kolkata", "agenda", subjectName(str(m, "SubjectID")),
+                    "join_url", "https://meet.zoom.example/j/" + str(m, "id") + "?pwd=" + str(m, "password"),
+                    "password", str(m, "password"), "StaffID", num(m, "StaffID"), "TeacherName", staffName(str(m, "StaffID")),
+                    "StandardDivisionID", str(m, "StandardDivisionID"), "SubjectID", num(m, "SubjectID"), "ActiveStatus", true));
+        }
+        return data.size() == 0 ? failR("No Meeting Found") : okR(data, "Success");
+    }
+
+    /** The vehicle whose StudentIDs hold the student of StudentCurrentID, or null. */
+    private JsonObject vehicleOf(String studentCurrentId) {
+        Enr e = byCurrentId.get(studentCurrentId);
+        for (JsonElement el : arr(school, "vehicles")) {
+            if (e != null && targets(el.getAsJsonObject(), "StudentIDs", str(e.student, "StudentID"))) return el.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Retrofit getVehicleDetail(StudentCurrentID): the vehicle of the student's trip with its GPS DeviceID. */
+    Object vehicleDetail(Req r) {
+        JsonObject v = vehicleOf(r.p("StudentCurrentID"));
+        if (v == null) {
+            return obj("status", 0, "message", "No vehicle attached to this student", "data", null);
+        }
+        return okR(obj("VehicleNo", str(v, "VehicleNo"), "RouteName", str(v, "RouteName"), "DeviceID", str(v, "DeviceID")), "Success");
+    }
+
+    /** GET /SchoolViewController?Operation=webView&deviceName=: the tracking page of one GPS device. */
+    Object trackingPage(Req r) {
+        JsonObject v = find(arr(school, "vehicles"), "DeviceID", r.p("deviceName"));
+        if (v == null || !r.p("Operation").equals("webView")) {
+            return new Raw(404, "text/html; charset=utf-8", ("<html><body><p>No vehicle with device " + r.p("deviceName")
+                    + ".</p></body></html>").getBytes(StandardCharsets.UTF_8));
+        }
+        String html = "<html><head><title>" + str(v, "VehicleNo") + "</title></head><body><h3>" + str(v, "VehicleNo") + "</h3><p>"
+                + str(v, "RouteName") + "</p><p>Position " + str(v, "Lat") + ", " + str(v, "Lng") + " - speed " + str(v, "Speed")
+                + " km/h - engine " + str(v, "Active") + "</p></body></html>";
+        return new Raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** GET GpsTracker/IMEI?StudentCurrentID=: the IMEI of the GPS device in the student's vehicle. */
+    Object gpsImei(Req r) {
+        JsonObject v = vehicleOf(r.p("StudentCurrentID"));
+        return v == null ? fail("No vehicle attached to this student") : ok(new JsonPrimitive(str(v, "IMEI")));
+    }
+
+    /** GET GpsTracker/currentPosition?IMEI=: the vehicle's last position; numbers as text. */
+    Object gpsPosition(Req r) {
+        JsonObject v = find(arr(school, "vehicles"), "IMEI", r.p("IMEI"));
+        if (v == null) {
+            return fail("No device with this IMEI");
+        }
+        return ok(obj("VehicleNo", str(v, "VehicleNo"), "Active", str(v, "Active"), "Speed", str(v, "Speed"),
+                "Lat", str(v, "Lat"), "Lng", str(v, "Lng")));
+    }
+
+    /**
+     * Retrofit saveLectureFeedback(LectureFeedback): a JSON array of ratings (StudentCurrentID, Rdate,
+     * SubjectId, StaffId, Rating 1-5) of lectures in the student's timetable; a second rating of the same
+     * lecture on the same day replaces the first.
+     */
+    Object saveLectureFeedback(Req r) {
+        JsonArray ratings = JsonParser.parseString(r.p("LectureFeedback")).getAsJsonArray();
+        if (ratings.size() == 0) {
+            return failR("No feedback given");
+        }
+        if (!school.has("lectureFeedback")) school.add("lectureFeedback", new JsonArray());
+        JsonArray stored = school.getAsJsonArray("lectureFeedback");
+        String message = "";
+        for (JsonElement el : ratings) {
+            JsonObject f = el.getAsJsonObject();
+            Enr e = byCurrentId.get(str(f, "StudentCurrentID"));
+            LocalDate d = parseDate(str(f, "Rdate"));
+            double rating = dbl(f, "Rating");
+            if (e == null || d == null || rating < 1 || rating > 5 || !lectureOn(e, d, str(f, "SubjectId"), str(f, "StaffId"))) {
+                return failR("Feedback not saved: no such lecture of the student on " + str(f, "Rdate"));
+            }
+            JsonObject old = null;
+            for (JsonElement s : stored) {
+                JsonObject o = s.getAsJsonObject();
+                if (str(o, "StudentCurrentID").equals(e.id()) && str(o, "Rdate").equals(d.toString())
+                        && str(o, "SubjectId").equals(str(f, "SubjectId")) && str(o, "StaffId").equals(str(f, "StaffId"))) old = o;
+            }
+            if (old != null) stored.remove(old);
+            stored.add(obj("StudentCurrentID", e.id(), "Rdate", d.toString(), "SubjectId", str(f, "SubjectId"),
+                    "StaffId", str(f, "StaffId"), "Rating", rating));
+            message = (old == null ? "Feedback saved: " : "Feedback updated: ") + (int) rating + " stars for "
+                    + subjectName(str(f, "SubjectId")) + " (" + staffName(str(f, "StaffId")) + ")";
+        }
+        return okR(JsonNull.INSTANCE, message);
+    }
+
+    /** True when the student's class has that subject with that teacher on the day. */
+    private boolean lectureOn(Enr e, LocalDate d, String subject, String staff) {
+        for (JsonElement el : arr(e.cls, "periods")) {
+            JsonObject p = el.getAsJsonObject();
+            if (str(p, "SubjectID").equals(subject) && str(p, "StaffID").equals(staff)
+                    && targets(p, "Days", d.getDayOfWeek().name())) return true;
+        }
+        return false;
+    }
+
+    /** GET StudentCurrentID, SchoolID, SchoolSessionID: the library books issued to the student in the session. */
+    Object studentLibrary(Req r) {
+        Enr e = enrolmentInSession(r);
+        if (e == null || !schoolMatches(r.p("SchoolID"))) {
+            return fail("No Books Found");
+        }
+        JsonObject library = school.getAsJsonObject("library");
+        JsonArray data = new JsonArray();
+        for (JsonObject issue : sorted(arr(library, "issues"), "IssueDate")) {
+            if (!str(issue, "StudentID").equals(str(e.student, "StudentID"))
+                    || !str(issue, "SchoolSessionID").equals(str(e.session, "SchoolSessionID"))) continue;
+            JsonObject b = find(arr(library, "books"), "BookID", str(issue, "BookID"));
+            data.add(obj("BookName", str(b, "BookName"), "AutherName", str(b, "AutherName"), "PublisherName", str(b, "PublisherName"),
+                    "ISBN", str(b, "ISBN"), "Volume", str(b, "Volume"), "RackID", num(b, "RackID"), "RackName", str(b, "RackName"),
+                    "BookShelfName", str(b, "BookShelfName"), "LibraryName", str(b, "LibraryName"),
+                    "IssueDate", date(issue, "IssueDate").format(DMY_SLASH)));
+        }
+        return data.size() == 0 ? fail("No Books Found") : ok(data);
+    }
+
     // ------------------------------------------------------------------ files
 
     /** A file the seed names (placeholder made from its extension) or one the app uploaded. */

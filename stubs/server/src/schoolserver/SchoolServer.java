@@ -129,6 +129,16 @@ public final class SchoolServer {
         routes.put(api + "parentcommunicationreplymsg", data::communicationReply);
         routes.put(api + "photogallery", data::gallery);
         routes.put(api + "studentleaveapply", data::leave);
+        // Online and Zoom classes, bus, lecture feedback, library
+        routes.put(api + "classlist", data::classList);
+        routes.put(api + "zoomenable", data::zoomEnable);
+        routes.put(api + "zoomlist", data::zoomList);
+        routes.put(api + "vehicledetail", data::vehicleDetail);
+        routes.put("/schoolviewcontroller", data::trackingPage);
+        routes.put(api + "gpstracker/imei", data::gpsImei);
+        routes.put(api + "gpstracker/currentposition", data::gpsPosition);
+        routes.put(api + "savelecturefeedback", data::saveLectureFeedback);
+        routes.put(api + "studentlibrary", data::studentLibrary);
     }
 
     public static void main(String[] args) throws Exception {
@@ -239,6 +249,9 @@ public final class SchoolServer {
         }
         if (key.startsWith("/onlinepayment/")) {
             return data.paymentPage(key.substring("/onlinepayment/".length()));
+        }
+        if (key.startsWith("/onlineclass/")) {
+            return data.onlineClassPage(key.substring("/onlineclass/".length()));
         }
         Raw file = data.file(URLDecoder.decode(r.path.replaceAll("/{2,}", "/"), "UTF-8"));
         if (file != null) {
