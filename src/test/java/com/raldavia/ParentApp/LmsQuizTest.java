@@ -20,6 +20,10 @@ import com.raldavia.ParentApp.Activity.Dashboard;
 import com.raldavia.ParentApp.Activity.DetailListActivity;
 import com.raldavia.ParentApp.Activity.OfflineActivity;
 import com.raldavia.ParentApp.Activity.AddToCartActivity;
+import com.raldavia.ParentApp.Activity.AnswerDetailActivity;
+import com.raldavia.ParentApp.Activity.QuestionListActivity;
+import com.raldavia.ParentApp.Activity.QuizListActivity;
+import com.raldavia.ParentApp.Activity.ResultActivity;
 import com.raldavia.ParentApp.Activity.PaymentResultActivity;
 import com.raldavia.ParentApp.Activity.PdfViewActivity;
 import com.raldavia.ParentApp.Activity.SubscriptionActivity;
@@ -100,12 +104,14 @@ public class LmsQuizTest {
 
     /** Clicks the view's nearest clickable ancestor, or the card of its row where the card is a sibling. */
     static void click(View v) {
+        View start = v;
         while (!v.hasOnClickListeners()) {
             View card = v.findViewById(R.id.cardview);
             if (card != null && card.hasOnClickListeners()) {
                 v = card;
                 break;
             }
+            if (!(v.getParent() instanceof View)) throw new AssertionError("nothing to click at " + start + " in " + v);
             v = (View) v.getParent();
         }
         v.performClick();
@@ -213,6 +219,11 @@ public class LmsQuizTest {
         PdfViewActivity saved = AppRun.next(offline, PdfViewActivity.class);
         see(saved, "Parts of a plant");
         assertEquals("Successfully Downloaded", ShadowToast.getTextOfLatestToast());
+
+        d.<com.google.android.material.bottomnavigation.BottomNavigationView>findViewById(R.id.navigation).setSelectedItemId(R.id.myDownload);
+        AppRun.waitUntil("My Downloads", () -> d.findViewById(R.id.list) != null);
+        ((TabLayout) d.findViewById(R.id.tabLayout)).getTabAt(4).select();
+        assertEquals("[Parts of a plant]", rows(d.findViewById(R.id.list)).toString());
     }
 
     /** The list of one chapter, reached from the Dashboard's LMS tile. */
@@ -388,5 +399,151 @@ public class LmsQuizTest {
         see(meera, "\u20B9 49");
         tap(meera, "Fractions worksheet");
         AppRun.next(meera, SubscriptionActivity.class);
+    }
+
+    // ------------------------------------------------------------------ quizzes
+
+    /** The screen the given one starts once its server call has answered. */
+    private static <T extends Activity> T opens(Activity from, Class<T> type) {
+        AppRun.waitUntil(type.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        return AppRun.next(from, type);
+    }
+
+    private static QuizListActivity quizzes(Dashboard d) {
+        lms(d, "Quiz");
+        return AppRun.next(d, QuizListActivity.class);
+    }
+
+    /** Lets the given time pass on the main thread's clock. */
+    private static void later(long millis) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    private static String question(Activity a) {
+        return shadowOf((android.webkit.WebView) a.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
+    }
+
+    /** Picks an option of the question shown, as a finger does, and waits for the next question. */
+    private static void pick(QuestionListActivity q, int option) {
+        touch(q.findViewById(R.id.listView), option);
+        later(1500);
+    }
+
+    private static void press(QuestionListActivity q, int button) {
+        q.findViewById(button).performClick();
+        later(1000);
+    }
+
+    /** Answers the dialog on top, which must ask the given question. */
+    private static void answer(String message, String button) {
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        click(find(dialog, button));
+    }
+
+    private static String result(ResultActivity r) {
+        return AppRun.screen(r).replace(" \n", "\n");
+    }
+
+    @Test
+    public void quizListsShowTheQuizzesNotTakenAndTaken() {
+        QuizListActivity list = quizzes(dashboardOf("6002", "Diya Shah", "8th", "B"));
+        see(list, "Light and Sound");
+        String shown = AppRun.screen(list);
+        assertTrue(shown, shown.contains("Cells and Tissues") && !shown.contains("Integers") && !shown.contains("Tenses"));
+        ((TabLayout) list.findViewById(R.id.topicTL)).getTabAt(1).select();
+        see(list, "Integers");
+        shown = AppRun.screen(list);
+        assertTrue(shown, shown.contains("Tenses") && !shown.contains("Cells and Tissues") && !shown.contains("Light and Sound"));
+    }
+
+    @Test
+    public void aQuizIsTakenOneQuestionAtATimeSubmittedAndItsResultStored() {
+        QuizListActivity list = quizzes(dashboardOf("6001", "Aarav Shah", "5th", "A"));
+        tap(list, "Fractions Quiz");
+        QuestionListActivity q = opens(list, QuestionListActivity.class);
+        see(q, "1 / 4");
+        assertEquals("<p>What is 1/2 + 1/4?</p>", question(q));
+        assertEquals(3, q.<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.listView).getAdapter().getItemCount());
+        pick(q, 0);                      // 3/4: right
+        see(q, "2 / 4");
+        press(q, R.id.prevButton);
+        see(q, "1 / 4");
+        press(q, R.id.nextButton);
+        assertEquals("<p>Which fraction is the largest?</p>", question(q));
+        pick(q, 0);                      // 1/3: wrong
+        press(q, R.id.nextButton);       // question 3 left unanswered
+        see(q, "4 / 4");
+        see(q, "Finish");
+        pick(q, 0);                      // 1/2: right
+        answer("This is Last Qestion of Exam. Do You want to Finish...??", "YES");
+        ResultActivity r = opens(q, ResultActivity.class);
+        String shown = result(r);
+        assertTrue(shown, shown.contains("Correct\n2\nIncorrect\n1\nNot attempted\n1\n") && shown.contains("Marks\n3.50 / 8.0"));
+
+        list = back(r, QuizListActivity.class);
+        ((TabLayout) list.findViewById(R.id.topicTL)).getTabAt(1).select();
+        tap(list, "Fractions Quiz");
+        assertEquals(shown, result(opens(list, ResultActivity.class)));
+    }
+
+    @Test
+    public void aTakenQuizShowsItsResultAndTheAnswersWithTheRightOnes() {
+        QuizListActivity list = quizzes(dashboardOf("6002", "Diya Shah", "8th", "B"));
+        ((TabLayout) list.findViewById(R.id.topicTL)).getTabAt(1).select();
+        tap(list, "Integers");
+        ResultActivity r = opens(list, ResultActivity.class);
+        String shown = result(r);
+        assertTrue(shown, shown.contains("Correct\n2\nIncorrect\n1\nNot attempted\n1\n") && shown.contains("Marks\n3.50 / 8.0"));
+        AppRun.waitUntil("the answers", () -> true);
+        tap(r, "View Answers");
+        AnswerDetailActivity a = AppRun.next(r, AnswerDetailActivity.class);
+        see(a, "1 / 4");
+        a.findViewById(R.id.nextButton).performClick();
+        see(a, "2 / 4");
+        assertEquals("<p>-4 x -2 = ?</p>", question(a));
+        androidx.recyclerview.widget.RecyclerView options = a.findViewById(R.id.listView);
+        AppRun.waitUntil("options", () -> options.getChildCount() == 2);
+        int green = a.getColor(R.color.green), red = a.getColor(R.color.red);
+        assertEquals(green, ((androidx.cardview.widget.CardView) options.getChildAt(0).findViewById(R.id.cardview)).getCardBackgroundColor().getDefaultColor());
+        assertEquals(red, ((androidx.cardview.widget.CardView) options.getChildAt(1).findViewById(R.id.cardview)).getCardBackgroundColor().getDefaultColor());
+        assertTrue(!a.findViewById(R.id.notAttemptedTv).isShown());
+        a.findViewById(R.id.nextButton).performClick();
+        a.findViewById(R.id.nextButton).performClick();
+        see(a, "4 / 4");
+        see(a, "Not attempted");
+        a.findViewById(R.id.nextButton).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void marksLeaveOutThePenaltyWhereTheQuizHasNoNegativeMarking() {
+        QuizListActivity list = quizzes(dashboardOf("6002", "Diya Shah", "8th", "B"));
+        ((TabLayout) list.findViewById(R.id.topicTL)).getTabAt(1).select();
+        tap(list, "Tenses");
+        String shown = result(opens(list, ResultActivity.class));
+        assertTrue(shown, shown.contains("Correct\n1\nIncorrect\n2\nNot attempted\n0\n") && shown.contains("Marks\n1.00 / 3.0"));
+    }
+
+    @Test
+    public void aQuizStartedOnAnotherDeviceIsRefused() {
+        QuizListActivity list = quizzes(dashboardOf("6002", "Diya Shah", "8th", "B"));
+        tap(list, "Light and Sound");
+        AppRun.waitUntil("the refusal", () -> "This Exam Is Already Started In Other Device..!!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void whenTheTimeRunsOutTheQuestionsLeftCountAsNotAttempted() {
+        QuizListActivity list = quizzes(dashboardOf("6011", "Meera Joshi", "5th", "A"));
+        tap(list, "Fractions Quiz");
+        QuestionListActivity q = opens(list, QuestionListActivity.class);
+        see(q, "1 / 4");
+        pick(q, 1);                      // 2/6: wrong
+        see(q, "2 / 4");
+        later(5 * 60 * 1000);
+        answer("Your Time is Over...!!", "OK");
+        String shown = result(opens(q, ResultActivity.class));
+        assertTrue(shown, shown.contains("Correct\n0\nIncorrect\n1\nNot attempted\n3\n") && shown.contains("Marks\n-0.50 / 8.0"));
     }
 }
