@@ -980,7 +980,7 @@ final class SchoolData {
      * ("[9013, 9032]") by student udf2, for their prices in full, starts their subscriptions today.
      */
     Object addSubscription(Req r) {
-        JsonObject pay = JsonParser.parseString(r.p("PaymentResponse")).getAsJsonObject();
+        JsonObject pay = jsonParam(r, "PaymentResponse");
         Enr e = byCurrentId.get(str(pay, "udf2"));
         if (e == null || !"Transaction successful".equals(str(pay, "response_message"))) {
             return obj("status", 0, "message", "Payment not successful");
@@ -1072,7 +1072,7 @@ final class SchoolData {
 
     /** POST StudentData (JSON: oqrid, examId, studentCurrentId, details[questionId, questionDetailId]): completes the attempt. */
     Object addUserExam(Req r) {
-        JsonObject in = JsonParser.parseString(r.p("StudentData")).getAsJsonObject();
+        JsonObject in = jsonParam(r, "StudentData");
         Enr e = byCurrentId.get(str(in, "studentCurrentId"));
         JsonObject q = e == null ? null : quizOf(e, str(in, "examId"));
         JsonObject a = q == null ? null : attempt(q, e.id());
@@ -1097,6 +1097,16 @@ final class SchoolData {
             return obj("status", 0, "message", "Result not found", "data", null);
         }
         return obj("status", 1, "message", "Success", "data", questionsJson(q, a));
+    }
+
+    /** A parameter holding a JSON object; an empty object when it holds none. */
+    private static JsonObject jsonParam(Req r, String name) {
+        try {
+            JsonElement el = JsonParser.parseString(r.p(name));
+            return el.isJsonObject() ? el.getAsJsonObject() : new JsonObject();
+        } catch (RuntimeException notJson) {
+            return new JsonObject();
+        }
     }
 
     private JsonObject lms() {

@@ -5,36 +5,50 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
-import android.widget.Spinner;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.raldavia.ParentApp.Activity.AddToCartActivity;
+import com.raldavia.ParentApp.Activity.AnswerDetailActivity;
 import com.raldavia.ParentApp.Activity.ChapterListActivity;
 import com.raldavia.ParentApp.Activity.Dashboard;
 import com.raldavia.ParentApp.Activity.DetailListActivity;
+import com.raldavia.ParentApp.Activity.MainActivity;
 import com.raldavia.ParentApp.Activity.OfflineActivity;
-import com.raldavia.ParentApp.Activity.AddToCartActivity;
-import com.raldavia.ParentApp.Activity.AnswerDetailActivity;
+import com.raldavia.ParentApp.Activity.PaymentResultActivity;
+import com.raldavia.ParentApp.Activity.PdfViewActivity;
+import com.raldavia.ParentApp.Activity.PlayerActivity;
 import com.raldavia.ParentApp.Activity.QuestionListActivity;
 import com.raldavia.ParentApp.Activity.QuizListActivity;
 import com.raldavia.ParentApp.Activity.ResultActivity;
-import com.raldavia.ParentApp.Activity.PaymentResultActivity;
-import com.raldavia.ParentApp.Activity.PdfViewActivity;
-import com.raldavia.ParentApp.Activity.SubscriptionActivity;
-import com.raldavia.ParentApp.Activity.WebviewActivity;
-import com.test.pg.secure.pgsdkv4.PaymentActivity;
-import com.raldavia.ParentApp.Activity.PlayerActivity;
-import com.raldavia.ParentApp.Activity.YoutubePlayerActivity;
 import com.raldavia.ParentApp.Activity.SubjectListActivity;
+import com.raldavia.ParentApp.Activity.SubscriptionActivity;
 import com.raldavia.ParentApp.Activity.SuggestedSubjectActivity;
-import com.raldavia.ParentApp.Activity.MainActivity;
+import com.raldavia.ParentApp.Activity.WebviewActivity;
+import com.raldavia.ParentApp.Activity.YoutubePlayerActivity;
 import com.squareup.picasso.PicassoProvider;
+import com.test.pg.secure.pgsdkv4.PaymentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,8 +56,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The LMS and quiz jobs from the Dashboard's LMS tile, against the school server stand-in's seed:
+ * Aarav (6001) and Meera (6011) in 5th A, Diya (6002) in 8th B. What a test posts (a subscription,
+ * a quiz attempt) stays on the server for the JVM's life, so each such test has its own student.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LmsQuizTest {
 
@@ -130,11 +156,21 @@ public class LmsQuizTest {
         tapItem(d.findViewById(R.id.rvsubmenus), entry);
     }
 
-    static void tapItem(androidx.recyclerview.widget.RecyclerView rv, String text) {
+    /** The list of one chapter, reached from the Dashboard's LMS tile. */
+    private static DetailListActivity chapter(Dashboard d, String entry, String subject, String chapter) {
+        lms(d, entry);
+        SubjectListActivity subjects = AppRun.next(d, SubjectListActivity.class);
+        tap(subjects, subject);
+        ChapterListActivity chapters = AppRun.next(subjects, ChapterListActivity.class);
+        tap(chapters, chapter);
+        return AppRun.next(chapters, DetailListActivity.class);
+    }
+
+    static void tapItem(RecyclerView rv, String text) {
         AppRun.waitUntil("rows", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
-        androidx.recyclerview.widget.RecyclerView.Adapter a = rv.getAdapter();
+        RecyclerView.Adapter a = rv.getAdapter();
         for (int i = 0; i < a.getItemCount(); i++) {
-            androidx.recyclerview.widget.RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
+            RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
             a.bindViewHolder(h, i);
             if (find(h.itemView, text) != null) {
                 click(find(h.itemView, text));
@@ -145,13 +181,13 @@ public class LmsQuizTest {
     }
 
     /** A finger tap on a row of a list that reads taps through RecyclerItemClickListener. */
-    static void touch(androidx.recyclerview.widget.RecyclerView rv, int position) {
+    static void touch(RecyclerView rv, int position) {
         AppRun.waitUntil("row " + position, () -> rv.getLayoutManager().findViewByPosition(position) != null);
         View row = rv.getLayoutManager().findViewByPosition(position);
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         AppRun.waitUntil("idle", () -> true);
     }
 
@@ -179,6 +215,7 @@ public class LmsQuizTest {
         lms(d, "Suggested Pdfs");
         SuggestedSubjectActivity suggested = AppRun.next(d, SuggestedSubjectActivity.class);
         see(suggested, "4th");
+        see(suggested, "No data found");
         Spinner standards = suggested.findViewById(R.id.selectStandardSp);
         standards.setSelection(1);
         see(suggested, "5th");
@@ -198,12 +235,7 @@ public class LmsQuizTest {
     @Test
     public void pdfOpensIsSavedAndOpensAgainOffline() {
         Dashboard d = dashboardOf("6001", "Aarav Shah", "5th", "A");
-        lms(d, "Pdfs");
-        SubjectListActivity subjects = AppRun.next(d, SubjectListActivity.class);
-        tap(subjects, "Science");
-        ChapterListActivity chapters = AppRun.next(subjects, ChapterListActivity.class);
-        tap(chapters, "Plants");
-        DetailListActivity items = AppRun.next(chapters, DetailListActivity.class);
+        DetailListActivity items = chapter(d, "Pdfs", "Science", "Plants");
         tap(items, "Parts of a plant");
         PdfViewActivity pdf = AppRun.next(items, PdfViewActivity.class);
         see(pdf, "Parts of a plant");
@@ -218,22 +250,13 @@ public class LmsQuizTest {
         touch(offline.findViewById(R.id.rvofflinevideolist), 0);
         PdfViewActivity saved = AppRun.next(offline, PdfViewActivity.class);
         see(saved, "Parts of a plant");
+        // The saved file was read: no "Something Went Wrong".
         assertEquals("Successfully Downloaded", ShadowToast.getTextOfLatestToast());
 
-        d.<com.google.android.material.bottomnavigation.BottomNavigationView>findViewById(R.id.navigation).setSelectedItemId(R.id.myDownload);
+        d.<BottomNavigationView>findViewById(R.id.navigation).setSelectedItemId(R.id.myDownload);
         AppRun.waitUntil("My Downloads", () -> d.findViewById(R.id.list) != null);
         ((TabLayout) d.findViewById(R.id.tabLayout)).getTabAt(4).select();
         assertEquals("[Parts of a plant]", rows(d.findViewById(R.id.list)).toString());
-    }
-
-    /** The list of one chapter, reached from the Dashboard's LMS tile. */
-    private static DetailListActivity chapter(Dashboard d, String entry, String subject, String chapter) {
-        lms(d, entry);
-        SubjectListActivity subjects = AppRun.next(d, SubjectListActivity.class);
-        tap(subjects, subject);
-        ChapterListActivity chapters = AppRun.next(subjects, ChapterListActivity.class);
-        tap(chapters, chapter);
-        return AppRun.next(chapters, DetailListActivity.class);
     }
 
     @Test
@@ -249,7 +272,7 @@ public class LmsQuizTest {
         see(player, "Adding fractions - class recording");
         see(player, "Download");
         assertEquals("http://cloud.schoolportal.example/Uploads/Lms/adding-fractions.mp4",
-                ((com.google.android.exoplayer2.ui.PlayerView) player.findViewById(R.id.player_view)).getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
+                ((PlayerView) player.findViewById(R.id.player_view)).getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
     }
 
     @Test
@@ -260,39 +283,39 @@ public class LmsQuizTest {
         PlayerActivity player = AppRun.next(items, PlayerActivity.class);
         tap(player, "Download");
         see(player, "Downloading...");
-        android.content.Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         // A phone on a working network: ExoPlayer's downloads wait for a validated one.
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) player.getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        ConnectivityManager cm = (ConnectivityManager) player.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         Robolectric.buildService(DemoDownloadService.class, start).create().get().onStartCommand(start, 0, 1);
         see(player, "Downloaded");
-        java.util.List<android.app.Notification> notes = shadowOf((android.app.NotificationManager) player.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        android.os.Bundle done = notes.get(notes.size() - 1).extras;
+        List<Notification> notes = shadowOf((NotificationManager) player.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        Bundle done = notes.get(notes.size() - 1).extras;
         assertEquals("Download completed: Adding fractions - class recording",
-                done.getCharSequence(android.app.Notification.EXTRA_TITLE) + ": " + done.getCharSequence(android.app.Notification.EXTRA_BIG_TEXT));
+                done.getCharSequence(Notification.EXTRA_TITLE) + ": " + done.getCharSequence(Notification.EXTRA_BIG_TEXT));
 
-        d.<com.google.android.material.bottomnavigation.BottomNavigationView>findViewById(R.id.navigation).setSelectedItemId(R.id.myDownload);
+        d.<BottomNavigationView>findViewById(R.id.navigation).setSelectedItemId(R.id.myDownload);
         AppRun.waitUntil("My Downloads", () -> d.findViewById(R.id.list) != null);
         ((TabLayout) d.findViewById(R.id.tabLayout)).getTabAt(3).select();
         assertEquals("[Adding fractions - class recording]", rows(d.findViewById(R.id.list)).toString());
 
         OfflineActivity offline = AppRun.launch(OfflineActivity.class);
         see(offline, "Adding fractions - class recording");
-        ((androidx.recyclerview.widget.RecyclerView) offline.findViewById(R.id.rvofflinevideolist)).getChildAt(0).performLongClick();
-        click(find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"));
+        ((RecyclerView) offline.findViewById(R.id.rvofflinevideolist)).getChildAt(0).performLongClick();
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"));
         assertEquals("[]", rows(offline.findViewById(R.id.rvofflinevideolist)).toString());
         see(AppRun.launch(OfflineActivity.class), "No Video File Downloaded!");
     }
 
     /** The first text of each row of a list, each bound as its adapter binds it. */
-    static java.util.List<String> rows(androidx.recyclerview.widget.RecyclerView rv) {
-        java.util.List<String> out = new java.util.ArrayList<>();
-        androidx.recyclerview.widget.RecyclerView.Adapter a = rv.getAdapter();
+    static List<String> rows(RecyclerView rv) {
+        List<String> out = new ArrayList<>();
+        RecyclerView.Adapter a = rv.getAdapter();
         for (int i = 0; a != null && i < a.getItemCount(); i++) {
-            androidx.recyclerview.widget.RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
+            RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
             a.bindViewHolder(h, i);
             out.add(firstText(h.itemView));
         }
@@ -317,7 +340,7 @@ public class LmsQuizTest {
         tap(items, "Stories for class 5");
         WebviewActivity web = AppRun.next(items, WebviewActivity.class);
         assertEquals("http://cloud.schoolportal.example/Uploads/Lms/stories-class5.html",
-                shadowOf((android.webkit.WebView) web.findViewById(R.id.webviewpayment)).getLastLoadedUrl());
+                shadowOf((WebView) web.findViewById(R.id.webviewpayment)).getLastLoadedUrl());
         items = back(web, DetailListActivity.class);
         tap(items, "Grammar e-book");
         web = AppRun.next(items, WebviewActivity.class);
@@ -338,7 +361,7 @@ public class LmsQuizTest {
     /** Pays the cart through the payment gateway stand-in and hands its answer back to the cart. */
     private static void pay(AddToCartActivity cart) {
         tap(cart, "Pay Now");
-        org.robolectric.shadows.ShadowActivity.IntentForResult gateway = shadowOf(cart).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult gateway = shadowOf(cart).getNextStartedActivityForResult();
         PaymentActivity page = Robolectric.buildActivity(PaymentActivity.class, gateway.intent).setup().get();
         shadowOf(cart).receiveResult(gateway.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
     }
@@ -354,7 +377,7 @@ public class LmsQuizTest {
         cart = addToCart(chapter(d, "Pdfs", "Science", "Plants"), "Plants worksheet");
         assertEquals("[Plants worksheet, Fractions practice session]", rows(cart.findViewById(R.id.cartRl)).toString());
         see(cart, "\u20B9188");
-        click(cart.<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.cartRl).getChildAt(0).findViewById(R.id.deleteIv));
+        click(cart.<RecyclerView>findViewById(R.id.cartRl).getChildAt(0).findViewById(R.id.deleteIv));
         assertEquals("[Fractions practice session]", rows(cart.findViewById(R.id.cartRl)).toString());
         see(cart, "\u20B9149");
 
@@ -416,11 +439,11 @@ public class LmsQuizTest {
 
     /** Lets the given time pass on the main thread's clock. */
     private static void later(long millis) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private static String question(Activity a) {
-        return shadowOf((android.webkit.WebView) a.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
+        return shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
     }
 
     /** Picks an option of the question shown, as a finger does, and waits for the next question. */
@@ -436,7 +459,7 @@ public class LmsQuizTest {
 
     /** Answers the dialog on top, which must ask the given question. */
     private static void answer(String message, String button) {
-        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         click(find(dialog, button));
     }
@@ -464,7 +487,7 @@ public class LmsQuizTest {
         QuestionListActivity q = opens(list, QuestionListActivity.class);
         see(q, "1 / 4");
         assertEquals("<p>What is 1/2 + 1/4?</p>", question(q));
-        assertEquals(3, q.<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.listView).getAdapter().getItemCount());
+        assertEquals(3, q.<RecyclerView>findViewById(R.id.listView).getAdapter().getItemCount());
         pick(q, 0);                      // 3/4: right
         see(q, "2 / 4");
         press(q, R.id.prevButton);
@@ -502,11 +525,11 @@ public class LmsQuizTest {
         a.findViewById(R.id.nextButton).performClick();
         see(a, "2 / 4");
         assertEquals("<p>-4 x -2 = ?</p>", question(a));
-        androidx.recyclerview.widget.RecyclerView options = a.findViewById(R.id.listView);
+        RecyclerView options = a.findViewById(R.id.listView);
         AppRun.waitUntil("options", () -> options.getChildCount() == 2);
         int green = a.getColor(R.color.green), red = a.getColor(R.color.red);
-        assertEquals(green, ((androidx.cardview.widget.CardView) options.getChildAt(0).findViewById(R.id.cardview)).getCardBackgroundColor().getDefaultColor());
-        assertEquals(red, ((androidx.cardview.widget.CardView) options.getChildAt(1).findViewById(R.id.cardview)).getCardBackgroundColor().getDefaultColor());
+        assertEquals(green, ((CardView) options.getChildAt(0).findViewById(R.id.cardview)).getCardBackgroundColor().getDefaultColor());
+        assertEquals(red, ((CardView) options.getChildAt(1).findViewById(R.id.cardview)).getCardBackgroundColor().getDefaultColor());
         assertTrue(!a.findViewById(R.id.notAttemptedTv).isShown());
         a.findViewById(R.id.nextButton).performClick();
         a.findViewById(R.id.nextButton).performClick();
