@@ -9,46 +9,53 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.webkit.WebView;
-import androidx.core.content.FileProvider;
-import androidx.recyclerview.widget.RecyclerView;
-import com.raldavia.ParentApp.Activity.PdfViewActivity;
-import com.raldavia.ParentApp.Activity.SubmitHomeworkActivity;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import java.io.FileOutputStream;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
-import android.widget.Spinner;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.raldavia.ParentApp.Activity.Dashboard;
 import com.raldavia.ParentApp.Activity.OnlineWebviewActivity;
+import com.raldavia.ParentApp.Activity.PdfViewActivity;
+import com.raldavia.ParentApp.Activity.SubmitHomeworkActivity;
 import com.raldavia.ParentApp.Activity.SubmittedListActivity;
 import com.raldavia.ParentApp.Helper.Common;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
-/** On a phone of today's size (360 x 800 dp). */
+/**
+ * Homework, classwork and My Downloads as a parent reaches them from the Dashboard, against the
+ * school server stand-in's seed. On a phone of today's size (360 x 800 dp): on Robolectric's
+ * default 470 dp screen the Dashboard's header leaves the tiles' frame almost no height.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class HomeworkTest {
@@ -56,51 +63,6 @@ public class HomeworkTest {
     @Before
     public void setUp() throws Exception {
         AppRun.setUp();
-    }
-
-    /** The Dashboard of the stored sign-in with the given student, once its tiles show. */
-    static Dashboard dashboardOf(String studentCurrentId) throws Exception {
-        Dashboard d = AppRun.signedInDashboard(studentCurrentId);
-        AppRun.waitUntil("the tiles", () -> find(d.getWindow().getDecorView(), "Homework") != null);
-        return d;
-    }
-
-    static View find(View v, String text) {
-        if (v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the shown text (or the nearest clickable view holding it). */
-    static void tap(View root, String text) {
-        View v = find(root, text);
-        assertTrue(text + " not shown in:\n" + (v == null && root.getContext() instanceof Activity ? AppRun.screen((Activity) root.getContext()) : ""), v != null);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits until the screen shows the text; on a time-out the failure shows the screen. */
-    static void waitFor(Activity a, String text) {
-        try {
-            AppRun.waitUntil(text, () -> AppRun.screen(a).contains(text));
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + " on the screen:\n" + AppRun.screen(a));
-        }
-    }
-
-    static void tap(Activity a, String text) {
-        tap(a.getWindow().getDecorView(), text);
-    }
-
-    /** Runs the main looper until the latest toast says the text. */
-    static void waitForToast(String text) {
-        AppRun.waitUntil("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -157,8 +119,7 @@ public class HomeworkTest {
         waitForToast("Homework submitted successfully");
         assertTrue(s.isFinishing());
 
-        d.onBackPressed();
-        AppRun.waitUntil("the tiles", () -> find(d.getWindow().getDecorView(), "Homework") != null);
+        backHome(d);
         tap(d, "Homework");
         waitFor(d, "Alredy Submitted");
         tap(d, "Alredy Submitted");
@@ -193,6 +154,123 @@ public class HomeworkTest {
         assertFalse(AppRun.screen(s).contains("notes.txt"));
     }
 
+    @Test
+    public void classworkOfAPickedDay() throws Exception {
+        Dashboard d = dashboardOf("6001");
+        tap(d, "Classwork");
+        waitFor(d, "Solved the examples of Exercise 5.2 on the board.");
+        assertTrue(AppRun.screen(d), AppRun.screen(d).contains("Science\nLooked at a hibiscus flower and named its parts."));
+        tap(d, LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy")));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate day = LocalDate.now().minusDays(2);
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        waitFor(d, "Read the lesson 'The Kite' aloud and listed the new words.");
+        assertFalse(AppRun.screen(d).contains("hibiscus"));
+    }
+
+    @Test
+    public void todaysHomeworkCardOnTheHomeScreen() throws Exception {
+        Dashboard d = dashboardOf("6002");
+        tap(d, "Today's Homework");
+        waitFor(d, "Complete the activity on friction (page 54) and note your observations.");
+        assertTrue(AppRun.screen(d), AppRun.screen(d).contains("Science\nComplete the activity"));
+        assertTrue(AppRun.screen(d), AppRun.screen(d).contains("Friction activity sheet\nfriction-activity.pdf"));
+    }
+
+    @Test
+    public void myDownloadsListsTheDownloadedHomeworkNoticeAndDiaryFiles() throws Exception {
+        Dashboard d = dashboardOf("6002");
+        tap(d, "Today's Homework");
+        waitFor(d, "friction-activity.pdf");
+        download(d, d.findViewById(R.id.rvTodayHomework).findViewById(R.id.ivDownloadAttach));
+        tap(d, "Notice Board");
+        waitFor(d, "Std 8 field trip to Science City on 16 October. Please sign and send the consent form.");
+        download(d, row(d, "Std 8 field trip to Science City on 16 October. Please sign and send the consent form.").findViewById(R.id.ivDownloadAttach));
+        backHome(d);
+        tap(d, "Student Diary");
+        waitFor(d, "Maths homework incomplete.");
+        download(d, row(d, "Maths homework incomplete.").findViewById(R.id.download_iv));
+
+        d.findViewById(R.id.myDownload).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String today = LocalDate.now().format(DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH));
+        assertTrue(AppRun.screen(d), AppRun.screen(d).contains("Homework\n" + today + "\nfriction-activity.pdf\nScience\n8th(B)\n"));
+        TabLayout tabs = d.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppRun.screen(d), AppRun.screen(d).contains("Notification\n10-Oct-2026\nfield-trip-consent.pdf\n8th(B)\n"));
+        tabs.getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppRun.screen(d), AppRun.screen(d).contains("Student Diary\n30-Nov-2026\ndiya-maths-note.pdf\n8th(B)\n"));
+    }
+
+    /** The Dashboard of the stored sign-in with the given student, once its tiles show. */
+    static Dashboard dashboardOf(String studentCurrentId) throws Exception {
+        Dashboard d = AppRun.signedInDashboard(studentCurrentId);
+        AppRun.waitUntil("the tiles", () -> find(d.getWindow().getDecorView(), "Homework") != null);
+        return d;
+    }
+
+    /** Back from a tile's screen to the home screen, once its tiles show. */
+    static void backHome(Dashboard d) {
+        d.onBackPressed();
+        AppRun.waitUntil("the tiles", () -> find(d.getWindow().getDecorView(), "Homework") != null);
+    }
+
+    /** The shown text view with exactly this text. */
+    static View find(View v, String text) {
+        if (v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text (or the nearest clickable view holding it). */
+    static void tap(View root, String text) {
+        View v = find(root, text);
+        assertTrue(text + " not shown in:\n" + (v == null && root.getContext() instanceof Activity ? AppRun.screen((Activity) root.getContext()) : ""), v != null);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the screen shows the text; on a time-out the failure shows the screen. */
+    static void waitFor(Activity a, String text) {
+        try {
+            AppRun.waitUntil(text, () -> AppRun.screen(a).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " on the screen:\n" + AppRun.screen(a));
+        }
+    }
+
+    static void tap(Activity a, String text) {
+        tap(a.getWindow().getDecorView(), text);
+    }
+
+    /** Runs the main looper until the latest toast says the text. */
+    static void waitForToast(String text) {
+        AppRun.waitUntil("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The list row that shows the text. */
+    static View row(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Taps a download icon and waits until the file is saved. */
+    static void download(Dashboard d, View icon) {
+        ShadowToast.reset();
+        icon.performClick();
+        waitForToast("Succesfully Downloaded");
+    }
+
     /**
      * A file the parent picks, as a document provider hands it over (a content uri with its name):
      * a photo when size is 0, else that many bytes.
@@ -220,30 +298,6 @@ public class HomeworkTest {
         Intent chooser = shadowOf(s).getNextStartedActivityForResult().intent;
         shadowOf(s).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(file));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void classworkOfAPickedDay() throws Exception {
-        Dashboard d = dashboardOf("6001");
-        tap(d, "Classwork");
-        waitFor(d, "Solved the examples of Exercise 5.2 on the board.");
-        assertTrue(AppRun.screen(d), AppRun.screen(d).contains("Science\nLooked at a hibiscus flower and named its parts."));
-        tap(d, new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date()));
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        LocalDate day = LocalDate.now().minusDays(2);
-        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        waitFor(d, "Read the lesson 'The Kite' aloud and listed the new words.");
-        assertFalse(AppRun.screen(d).contains("hibiscus"));
-    }
-
-    @Test
-    public void todaysHomeworkCardOnTheHomeScreen() throws Exception {
-        Dashboard d = dashboardOf("6002");
-        tap(d, "Today's Homework");
-        waitFor(d, "Complete the activity on friction (page 54) and note your observations.");
-        assertTrue(AppRun.screen(d), AppRun.screen(d).contains("Science\nComplete the activity"));
-        assertTrue(AppRun.screen(d), AppRun.screen(d).contains("Friction activity sheet\nfriction-activity.pdf"));
     }
 
     /** The day numbers the calendar shows marked (white text on a circle). */
