@@ -283,7 +283,7 @@ final class SchoolData {
             } else if (holidayOn(d) != null) {
                 holidays.add(n);
             } else if (d.isAfter(today)) {
-                notTaken.add(n); // the days still to come (the app marks them "remain")
+                continue; // the days still to come: attendance is neither taken nor missed yet
             } else {
                 int a = attendance(e, d);
                 (a == 1 ? present : a == 0 ? absent : notTaken).add(n);

@@ -166,6 +166,9 @@ public class MonthlyAttFragment extends Fragment implements SwipeRefreshLayout.O
         int currentyear = Calendar.getInstance().get(Calendar.YEAR);
 
         yearData = String.valueOf(currentyear);
+        if (currentdate.after(dateend)) {
+            yearData = String.valueOf(year1); // the session's last month is of the session's last year
+        }
 
         Log.d(TAG, "onCreateView: ++++++" + month + " " + year);
 
@@ -360,7 +363,8 @@ public class MonthlyAttFragment extends Fragment implements SwipeRefreshLayout.O
                             }
                         }
 
-                        int present = monthMaxDays - absent1 - dt4 - weekendCount - notTakenCount;
+                        // only the days passed count: the days to come are neither present nor listed
+                        int present = maxDays - upTo(absent, maxDays) - upTo(holiday, maxDays) - upTo(weekends, maxDays) - upTo(notTaken, maxDays);
                         txtPresent.setText(String.valueOf(present));
                         txtAbsent.setText(String.valueOf(absent1));
                         Log.d(TAG, "total present : " + present);
@@ -393,6 +397,17 @@ public class MonthlyAttFragment extends Fragment implements SwipeRefreshLayout.O
             }
         };
         ApplicationController.getInstance().addToRequestQueue(stringRequest);
+    }
+
+    /** How many of the listed day numbers of the month fall on or before the given day. */
+    private static int upTo(String[] days, int lastDay) {
+        int count = 0;
+        for (String day : days) {
+            if (!day.trim().isEmpty() && Integer.parseInt(day.trim()) <= lastDay) {
+                count++;
+            }
+        }
+        return count;
     }
 
     public boolean isEmptyStringArray(String[] stringArray) {

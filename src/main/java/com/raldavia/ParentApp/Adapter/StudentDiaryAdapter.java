@@ -34,6 +34,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Adapter for diary entries: each row shows date, type, remark and rating, and can download the
@@ -252,7 +253,7 @@ public class StudentDiaryAdapter extends RecyclerView.Adapter<StudentDiaryAdapte
                                         // if parsing fails the name holds "null".
                                         try {
                                             String dateInString = diaryArrayList.get(position).getDate();
-                                            SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+                                            SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                                             Date da = sdf.parse(dateInString);
 
                                             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");

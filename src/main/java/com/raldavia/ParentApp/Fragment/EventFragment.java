@@ -157,6 +157,8 @@ public class EventFragment extends Fragment implements RobotoCalendarTextView.Ro
         // The list is replaced when the request starts, so events from the previous month
         // disappear even before the response arrives.
         eventDataList = new ArrayList<EventData>();
+        // this month's list: an answer for a month left meanwhile must not fill the month shown
+        final ArrayList<EventData> monthEvents = eventDataList;
         StringRequest strReq = new StringRequest(Request.Method.GET,
                 URL, new Response.Listener<String>() {
 
@@ -225,7 +227,7 @@ public class EventFragment extends Fragment implements RobotoCalendarTextView.Ro
                                         eventData.setEventname(EventName);
 
                                         visibleFont(toDate, EventName,dotcolor,color);
-                                        eventDataList.add(eventData);
+                                        monthEvents.add(eventData);
                                     }
 
                                 } catch (Exception e) {
