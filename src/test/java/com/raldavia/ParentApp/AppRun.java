@@ -44,6 +44,7 @@ public final class AppRun {
         info.signatures = new Signature[]{new Signature("3082010a0282010100")};
         shadowOf(context.getPackageManager()).installPackage(info);
         installProviders();
+        clearFileProviderRoots();
     }
 
     public static SharedPreferences prefs() {
@@ -156,5 +157,15 @@ public final class AppRun {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
                 files.getParentFile().getParentFile().getParentFile().toPath());
         return next(launch(com.raldavia.ParentApp.Activity.MainActivity.class), com.raldavia.ParentApp.Activity.Dashboard.class);
+    }
+
+    /**
+     * FileProvider keeps each authority's roots in a static cache, which outlives the test whose app files dir
+     * it holds; Android starts every process without it.
+     */
+    static void clearFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 }
