@@ -709,6 +709,25 @@ final class SchoolData {
         return ok(new JsonPrimitive(String.join(",", list)));
     }
 
+    /** Retrofit getClasswork: StudentCurrentID, SchoolSessionID, Date (dd/MM/yyyy), ClassID, LoginType: the day's classwork of the student's class. */
+    Object classwork(Req r) {
+        Enr e = enrolmentInSession(r);
+        LocalDate d = parseDate(r.p("Date"));
+        if (e == null || d == null) {
+            return failR("No Classwork Found");
+        }
+        JsonArray data = new JsonArray();
+        for (JsonElement el : arr(school, "classwork")) {
+            JsonObject cw = el.getAsJsonObject();
+            if (str(cw, "StandardDivisionID").equals(str(e.cls, "StandardDivisionID")) && date(cw, "Date").equals(d)) {
+                data.add(obj("SubjectID", num(cw, "SubjectID"), "SubjectIDName", subjectName(str(cw, "SubjectID")),
+                        "HomeworkDetail", str(cw, "ClassworkDetail"), "AttachmentFile", "", "AttachmentTitle", "",
+                        "Date", d.atStartOfDay().format(ISO_DT), "AttachmentList", new JsonArray()));
+            }
+        }
+        return data.size() == 0 ? failR("No Classwork Found") : okR(data, "Success");
+    }
+
     /**
      * Retrofit addMultipleUserHomework: the body (raw JSON, a JSON string, or the value of a form
      * field) is [{"StudentCurrentID":..,"AttachmentFiles":[{AttachmentTitle, StudentHomeworkDetailID,
@@ -894,6 +913,476 @@ final class SchoolData {
                     "Reason", str(l, "Reason"), "Status", str(l, "Status"), "Remarks", str(l, "Remarks")));
         }
         return data.size() == 0 ? fail("No Leave Found") : ok(data);
+    }
+
+    // ------------------------------------------------------------------ LMS and quizzes (Retrofit)
+
+    /** GET StudentCurrentID, MaterialTypeID[, IsSuggested, SchoolStandardID]: subjects that have chapters of that type. */
+    Object lmsSubjects(Req r) {
+        Enr e = byCurrentId.get(r.p("StudentCurrentID"));
+        if (e == null) {
+            return failR("Student not found");
+        }
+        Map<String, Integer> chapters = new LinkedHashMap<>();
+        for (JsonObject u : lmsUploads(e, r)) {
+            chapters.merge(str(u, "SubjectID"), 1, Integer::sum);
+        }
+        JsonArray data = new JsonArray();
+        for (Map.Entry<String, Integer> c : chapters.entrySet()) {
+            data.add(obj("SubjectID", toInt(c.getKey(), 0), "SubjectIDName", subjectName(c.getKey()),
+                    "Description", c.getValue() + (c.getValue() == 1 ? " chapter" : " chapters"),
+                    "SchoolStandardID", lmsStandard(e, r), "StudentID", num(e.student, "StudentID")));
+        }
+        return data.size() == 0 ? failR("No Data Found") : okR(data, "Success");
+    }
+
+    /** GET SubjectID, StudentCurrentID, MaterialTypeID[, IsSuggested, SchoolStandardID]: the chapters. */
+    Object lmsChapters(Req r) {
+        Enr e = byCurrentId.get(r.p("StudentCurrentID"));
+        if (e == null) {
+            return failR("Student not found");
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject u : lmsUploads(e, r)) {
+            if (!str(u, "SubjectID").equals(r.p("SubjectID"))) continue;
+            data.add(obj("LmsUploadID", num(u, "LmsUploadID"), "MaterialTypeID", num(u, "MaterialTypeID"),
+                    "SubjectID", num(u, "SubjectID"), "SubjectIDName", subjectName(str(u, "SubjectID")),
+                    "SchoolStandardID", num(u, "SchoolStandardID"), "Title", str(u, "Title"), "Description", str(u, "Description")));
+        }
+        return data.size() == 0 ? failR("No Data Found") : okR(data, "Success");
+    }
+
+    /**
+     * GET LmsUploadID, StudentCurrentID, MaterialTypeID[, ...]: the chapter's materials. A priced
+     * material carries SubscriptionDate/strSubscriptionDate only while the student's subscription
+     * runs (SubscriptionPeriod days from the day it was bought).
+     */
+    Object lmsDetails(Req r) {
+        Enr e = byCurrentId.get(r.p("StudentCurrentID"));
+        JsonObject u = find(arr(lms(), "uploads"), "LmsUploadID", r.p("LmsUploadID"));
+        if (e == null || u == null) {
+            return failR("No Data Found");
+        }
+        JsonArray data = new JsonArray();
+        for (JsonElement el : arr(u, "items")) {
+            JsonObject it = el.getAsJsonObject();
+            String path = str(it, "MaterialPath");
+            LocalDate since = subscribedSince(e.id(), it);
+            data.add(obj("LmsUploadDetailID", num(it, "LmsUploadDetailID"), "LmsUploadID", num(u, "LmsUploadID"),
+                    "MaterialType", num(u, "MaterialTypeID"), "MaterialPath", path.startsWith("/Uploads/") ? fileUrl(path) : path,
+                    "Title", str(it, "Title"), "Price", num(it, "Price"), "SubscriptionPeriod", num(it, "SubscriptionPeriod"),
+                    "SubscriptionDate", since == null ? null : since.atStartOfDay().format(ISO_DT),
+                    "strSubscriptionDate", since == null ? null : since.format(DMY_SLASH), "ActiveStatus", true));
+        }
+        return okR(data, "Success");
+    }
+
+    /** GET: the school's standards, for the suggested material (LSSID is the SchoolStandardID). */
+    Object lmsStandards(Req r) {
+        Map<Integer, String> names = new java.util.TreeMap<>();
+        for (JsonElement el : arr(seed, "classes")) {
+            names.put(num(el.getAsJsonObject(), "SchoolStandardID"), str(el.getAsJsonObject(), "SchoolStandardName"));
+        }
+        JsonArray data = new JsonArray();
+        names.forEach((id, name) -> data.add(obj("LSSID", id, "StandardName", name)));
+        return okR(data, "Success");
+    }
+
+    /** GET SchoolID: the school's payment gateway key. */
+    Object apiKey(Req r) {
+        if (!schoolMatches(r.p("SchoolID"))) {
+            return failR("School not found");
+        }
+        return okR(single(obj("SchoolID", num(school, "SchoolID"), "PaymentGatewayApiKey", str(lms(), "PaymentGatewayApiKey"))), "Success");
+    }
+
+    /**
+     * POST PaymentResponse (the gateway's answer): a successful payment of udf1's materials
+     * ("[9013, 9032]") by student udf2, for their prices in full, starts their subscriptions today.
+     */
+    Object addSubscription(Req r) {
+        JsonObject pay = jsonParam(r, "PaymentResponse");
+        Enr e = byCurrentId.get(str(pay, "udf2"));
+        if (e == null || !"Transaction successful".equals(str(pay, "response_message"))) {
+            return obj("status", 0, "message", "Payment not successful");
+        }
+        List<JsonObject> items = new ArrayList<>();
+        int total = 0;
+        for (String id : str(pay, "udf1").replaceAll("[\\[\\] ]", "").split(",")) {
+            JsonObject it = lmsItem(id);
+            if (it == null) {
+                return obj("status", 0, "message", "Material " + id + " not found");
+            }
+            items.add(it);
+            total += num(it, "Price");
+        }
+        if (total != toInt(str(pay, "amount"), -1)) {
+            return obj("status", 0, "message", "Amount " + str(pay, "amount") + " does not match the total " + total);
+        }
+        JsonArray subs = arr(lms(), "subscriptions");
+        for (JsonObject it : items) {
+            subs.add(obj("StudentCurrentID", toInt(e.id(), 0), "LmsUploadDetailID", num(it, "LmsUploadDetailID"),
+                    "SubscriptionDate", today.toString(), "TransactionID", str(pay, "transaction_id")));
+        }
+        return obj("status", 1, "message", items.size() + " subscription(s) added");
+    }
+
+    /** GET StudentCurrentID: the quizzes of the student's division, Attended once an attempt is complete. */
+    Object quizList(Req r) {
+        Enr e = byCurrentId.get(r.p("StudentCurrentID"));
+        if (e == null) {
+            return failR("Student not found");
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject q : quizzesOf(e)) {
+            JsonObject a = attempt(q, e.id());
+            int count = arr(q, "questions").size();
+            data.add(obj("ExamID", num(q, "ExamID"), "ExamName", str(q, "ExamName"), "SubjectID", num(q, "SubjectID"),
+                    "StudentCurrentID", toInt(e.id(), 0), "Attended", a != null && "Complete".equals(str(a, "ExamStatus")),
+                    "ExamValidFrom", str(q, "ExamValidFrom"), "ExamValidTo", str(q, "ExamValidTo"),
+                    "IsExamTimeBound", bool(q, "IsExamTimeBound"), "ExamTimeBoundDurationInMinues", num(q, "ExamTimeBoundDurationInMinues"),
+                    "TotalNoQuestion", count, "NoOfQuestion", count, "MarksPerQuestion", dbl(q, "MarksPerQuestion"),
+                    "MaximumMarks", count * dbl(q, "MarksPerQuestion"), "IsAllowedNegativeMarking", bool(q, "IsAllowedNegativeMarking"),
+                    "NegativeMarkPenality", dbl(q, "NegativeMarkPenality"), "ActiveStatus", 1));
+        }
+        return data.size() == 0 ? failR("No Data Found") : okR(data, "Success");
+    }
+
+    /**
+     * POST StudentCurrentID, ExamID, ExamStatus, PlayerId: starts an attempt (a new OQRID) or
+     * resumes this device's; an attempt started on another device answers OQRID 0, a finished one
+     * status 0.
+     */
+    Object startValidation(Req r) {
+        Enr e = byCurrentId.get(r.p("StudentCurrentID"));
+        JsonObject q = e == null ? null : quizOf(e, r.p("ExamID"));
+        if (q == null) {
+            return obj("status", 0, "message", "Exam not found", "data", null);
+        }
+        JsonObject a = attempt(q, e.id());
+        if (a != null && "Complete".equals(str(a, "ExamStatus"))) {
+            return obj("status", 0, "message", "Exam already completed", "data", null);
+        }
+        int oqrid;
+        if (a == null) {
+            oqrid = 8001;
+            for (JsonElement el : arr(school, "quizzes")) {
+                for (JsonElement at : arr(el.getAsJsonObject(), "attempts")) {
+                    oqrid = Math.max(oqrid, num(at.getAsJsonObject(), "OQRID") + 1);
+                }
+            }
+            a = obj("OQRID", oqrid, "StudentCurrentID", toInt(e.id(), 0), "PlayerID", r.p("PlayerId"), "ExamStatus", "Started", "answers", new JsonArray());
+            q.getAsJsonArray("attempts").add(a);
+        } else {
+            oqrid = str(a, "PlayerID").equals(r.p("PlayerId")) ? num(a, "OQRID") : 0;
+        }
+        return obj("status", 1, "message", oqrid == 0 ? "Exam started on another device" : "Exam started",
+                "data", obj("StudentCurrentID", toInt(e.id(), 0), "ExamID", num(q, "ExamID"), "ExamStatus", str(a, "ExamStatus"),
+                        "PlayerID", str(a, "PlayerID"), "OQRID", oqrid));
+    }
+
+    /** GET ExamID, StudentCurrentID: the questions with their options (status marks the right one). */
+    Object questionList(Req r) {
+        Enr e = byCurrentId.get(r.p("StudentCurrentID"));
+        JsonObject q = e == null ? null : quizOf(e, r.p("ExamID"));
+        if (q == null) {
+            return obj("status", 0, "message", "Exam not found", "data", null);
+        }
+        return obj("status", 1, "message", "Success", "data", questionsJson(q, null));
+    }
+
+    /** POST StudentData (JSON: oqrid, examId, studentCurrentId, details[questionId, questionDetailId]): completes the attempt. */
+    Object addUserExam(Req r) {
+        JsonObject in = jsonParam(r, "StudentData");
+        Enr e = byCurrentId.get(str(in, "studentCurrentId"));
+        JsonObject q = e == null ? null : quizOf(e, str(in, "examId"));
+        JsonObject a = q == null ? null : attempt(q, e.id());
+        if (a == null || num(a, "OQRID") != num(in, "oqrid") || !"Started".equals(str(a, "ExamStatus"))) {
+            return obj("status", 0, "message", "No started attempt of this exam");
+        }
+        JsonArray answers = new JsonArray();
+        for (JsonElement d : arr(in, "details")) {
+            answers.add(obj("QuestionID", num(d.getAsJsonObject(), "questionId"), "QuestionDetailID", num(d.getAsJsonObject(), "questionDetailId")));
+        }
+        a.add("answers", answers);
+        a.addProperty("ExamStatus", "Complete");
+        return obj("status", 1, "message", "Exam submitted");
+    }
+
+    /** GET StudentCurrentID, ExamID: the questions of a finished attempt with the options chosen (attended). */
+    Object resultData(Req r) {
+        Enr e = byCurrentId.get(r.p("StudentCurrentID"));
+        JsonObject q = e == null ? null : quizOf(e, r.p("ExamID"));
+        JsonObject a = q == null ? null : attempt(q, e.id());
+        if (a == null || !"Complete".equals(str(a, "ExamStatus"))) {
+            return obj("status", 0, "message", "Result not found", "data", null);
+        }
+        return obj("status", 1, "message", "Success", "data", questionsJson(q, a));
+    }
+
+    /** A parameter holding a JSON object; an empty object when it holds none. */
+    private static JsonObject jsonParam(Req r, String name) {
+        try {
+            JsonElement el = JsonParser.parseString(r.p(name));
+            return el.isJsonObject() ? el.getAsJsonObject() : new JsonObject();
+        } catch (RuntimeException notJson) {
+            return new JsonObject();
+        }
+    }
+
+    private JsonObject lms() {
+        return school.getAsJsonObject("lms");
+    }
+
+    /** The standard the request is about: the one asked for (suggested material) or the student's own. */
+    private int lmsStandard(Enr e, Req r) {
+        return bool(r, "IsSuggested") ? toInt(r.p("SchoolStandardID"), 0) : num(e.cls, "SchoolStandardID");
+    }
+
+    private static boolean bool(Req r, String name) {
+        return Boolean.parseBoolean(r.p(name));
+    }
+
+    private List<JsonObject> lmsUploads(Enr e, Req r) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement el : arr(lms(), "uploads")) {
+            JsonObject u = el.getAsJsonObject();
+            if (bool(u, "IsSuggested") == bool(r, "IsSuggested") && num(u, "SchoolStandardID") == lmsStandard(e, r)
+                    && str(u, "MaterialTypeID").equals(r.p("MaterialTypeID"))) {
+                list.add(u);
+            }
+        }
+        return list;
+    }
+
+    private JsonObject lmsItem(String detailId) {
+        for (JsonElement u : arr(lms(), "uploads")) {
+            JsonObject it = find(arr(u.getAsJsonObject(), "items"), "LmsUploadDetailID", detailId);
+            if (it != null) return it;
+        }
+        return null;
+    }
+
+    /** The start of the student's running subscription of a material, or null. */
+    private LocalDate subscribedSince(String student, JsonObject item) {
+        LocalDate since = null;
+        for (JsonElement el : arr(lms(), "subscriptions")) {
+            JsonObject s = el.getAsJsonObject();
+            if (str(s, "StudentCurrentID").equals(student) && str(s, "LmsUploadDetailID").equals(str(item, "LmsUploadDetailID"))
+                    && today.isBefore(date(s, "SubscriptionDate").plusDays(num(item, "SubscriptionPeriod")))) {
+                since = date(s, "SubscriptionDate");
+            }
+        }
+        return since;
+    }
+
+    private List<JsonObject> quizzesOf(Enr e) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement el : arr(school, "quizzes")) {
+            for (JsonElement d : arr(el.getAsJsonObject(), "StandardDivisionIDs")) {
+                if (d.getAsString().equals(str(e.cls, "StandardDivisionID"))) list.add(el.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    private JsonObject quizOf(Enr e, String examId) {
+        for (JsonObject q : quizzesOf(e)) {
+            if (str(q, "ExamID").equals(examId)) return q;
+        }
+        return null;
+    }
+
+    private static JsonObject attempt(JsonObject quiz, String student) {
+        return find(arr(quiz, "attempts"), "StudentCurrentID", student);
+    }
+
+    /** {examId, quelist}: with an attempt, each question and option says whether it was answered (attended). */
+    private static JsonObject questionsJson(JsonObject quiz, JsonObject attempt) {
+        JsonArray list = new JsonArray();
+        for (JsonElement el : arr(quiz, "questions")) {
+            JsonObject qn = el.getAsJsonObject();
+            JsonObject chosen = attempt == null ? null : find(arr(attempt, "answers"), "QuestionID", str(qn, "QuestionID"));
+            String picked = chosen == null ? "0" : str(chosen, "QuestionDetailID");
+            JsonArray ans = new JsonArray();
+            for (JsonElement o : arr(qn, "answers")) {
+                JsonObject opt = o.getAsJsonObject();
+                ans.add(obj("QuestionDetailID", num(opt, "QuestionDetailID"), "ans", str(opt, "ans"), "status", bool(opt, "status"),
+                        "attended", str(opt, "QuestionDetailID").equals(picked)));
+            }
+            list.add(obj("QuestionID", num(qn, "QuestionID"), "Question", str(qn, "Question"), "ans", ans, "attended", !picked.equals("0")));
+        }
+        return obj("examId", num(quiz, "ExamID"), "quelist", list);
+    }
+
+    // ------------------------------------------------------------------ online and Zoom classes, bus, lecture feedback, library
+
+    /** Retrofit getClassList(StudentCurrentID): the online classes of the student's division. */
+    Object classList(Req r) {
+        Enr e = byCurrentId.get(r.p("StudentCurrentID"));
+        if (e == null) {
+            return failR("No Class Found");
+        }
+        JsonArray data = new JsonArray();
+        for (JsonElement el : arr(school, "onlineClasses")) {
+            JsonObject c = el.getAsJsonObject();
+            if (!str(c, "StandardDivisionID").equals(str(e.cls, "StandardDivisionID"))) continue;
+            data.add(obj("meetingName", str(c, "meetingName"), "TeacherName", staffName(str(c, "StaffID")),
+                    "AttendeesUrl", "http://portal.example/OnlineClass/" + str(c, "OnlineClassID"),
+                    "StudentCurrentID", num(e.enrolment, "StudentCurrentID"), "SchoolID", num(school, "SchoolID"),
+                    "StandardDivisionID", num(e.cls, "StandardDivisionID")));
+        }
+        return data.size() == 0 ? failR("No Class Found") : okR(data, "Success");
+    }
+
+    /** GET /OnlineClass/{OnlineClassID}: the class room page a class's AttendeesUrl opens. */
+    Object onlineClassPage(String id) {
+        JsonObject c = find(arr(school, "onlineClasses"), "OnlineClassID", id);
+        if (c == null) {
+            return new Raw(404, "text/html; charset=utf-8", "<html><body><p>No such class.</p></body></html>".getBytes(StandardCharsets.UTF_8));
+        }
+        String html = "<html><head><title>" + str(c, "meetingName") + "</title></head><body><h3>" + str(c, "meetingName")
+                + "</h3><p>" + staffName(str(c, "StaffID")) + "</p><p>The class opens here at its time.</p></body></html>";
+        return new Raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Retrofit getZoomEnable(SchoolID): whether the school holds Zoom classes. */
+    Object zoomEnable(Req r) {
+        if (!schoolMatches(r.p("SchoolID"))) {
+            return obj("status", 0, "message", "School not found", "data", false);
+        }
+        return obj("status", 1, "message", "Success", "data", bool(school, "ZoomEnabled"));
+    }
+
+    /** Retrofit getZoomList(StudentCurrentID): the Zoom meetings of the student's division from today on. */
+    Object zoomList(Req r) {
+        Enr e = byCurrentId.get(r.p("StudentCurrentID"));
+        if (e == null || !bool(school, "ZoomEnabled")) {
+            return failR("No Meeting Found");
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject m : sortedByDateTime(arr(school, "zoomMeetings"), "start_time")) {
+            if (!str(m, "StandardDivisionID").equals(str(e.cls, "StandardDivisionID")) || date(m, "start_time").isBefore(today)) continue;
+            data.add(obj("id", num(m, "id"), "topic", str(m, "topic"), "type", 2, "start_time", str(m, "start_time"),
+                    "duration", num(m, "duration"), "timezone", "Asia/Kolkata", "agenda", subjectName(str(m, "SubjectID")),
+                    "join_url", "https://meet.zoom.example/j/" + str(m, "id") + "?pwd=" + str(m, "password"),
+                    "password", str(m, "password"), "StaffID", num(m, "StaffID"), "TeacherName", staffName(str(m, "StaffID")),
+                    "StandardDivisionID", str(m, "StandardDivisionID"), "SubjectID", num(m, "SubjectID"), "ActiveStatus", true));
+        }
+        return data.size() == 0 ? failR("No Meeting Found") : okR(data, "Success");
+    }
+
+    /** The vehicle whose StudentIDs hold the student of StudentCurrentID, or null. */
+    private JsonObject vehicleOf(String studentCurrentId) {
+        Enr e = byCurrentId.get(studentCurrentId);
+        for (JsonElement el : arr(school, "vehicles")) {
+            if (e != null && targets(el.getAsJsonObject(), "StudentIDs", str(e.student, "StudentID"))) return el.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Retrofit getVehicleDetail(StudentCurrentID): the vehicle of the student's trip with its GPS DeviceID. */
+    Object vehicleDetail(Req r) {
+        JsonObject v = vehicleOf(r.p("StudentCurrentID"));
+        if (v == null) {
+            return obj("status", 0, "message", "No vehicle attached to this student", "data", null);
+        }
+        return okR(obj("VehicleNo", str(v, "VehicleNo"), "RouteName", str(v, "RouteName"), "DeviceID", str(v, "DeviceID")), "Success");
+    }
+
+    /** GET /SchoolViewController?Operation=webView&deviceName=: the tracking page of one GPS device. */
+    Object trackingPage(Req r) {
+        JsonObject v = find(arr(school, "vehicles"), "DeviceID", r.p("deviceName"));
+        if (v == null || !r.p("Operation").equals("webView")) {
+            return new Raw(404, "text/html; charset=utf-8", ("<html><body><p>No vehicle with device " + r.p("deviceName")
+                    + ".</p></body></html>").getBytes(StandardCharsets.UTF_8));
+        }
+        String html = "<html><head><title>" + str(v, "VehicleNo") + "</title></head><body><h3>" + str(v, "VehicleNo") + "</h3><p>"
+                + str(v, "RouteName") + "</p><p>Position " + str(v, "Lat") + ", " + str(v, "Lng") + " - speed " + str(v, "Speed")
+                + " km/h - engine " + str(v, "Active") + "</p></body></html>";
+        return new Raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** GET GpsTracker/IMEI?StudentCurrentID=: the IMEI of the GPS device in the student's vehicle. */
+    Object gpsImei(Req r) {
+        JsonObject v = vehicleOf(r.p("StudentCurrentID"));
+        return v == null ? fail("No vehicle attached to this student") : ok(new JsonPrimitive(str(v, "IMEI")));
+    }
+
+    /** GET GpsTracker/currentPosition?IMEI=: the vehicle's last position; numbers as text. */
+    Object gpsPosition(Req r) {
+        JsonObject v = find(arr(school, "vehicles"), "IMEI", r.p("IMEI"));
+        if (v == null) {
+            return fail("No device with this IMEI");
+        }
+        return ok(obj("VehicleNo", str(v, "VehicleNo"), "Active", str(v, "Active"), "Speed", str(v, "Speed"),
+                "Lat", str(v, "Lat"), "Lng", str(v, "Lng")));
+    }
+
+    /**
+     * Retrofit saveLectureFeedback(LectureFeedback): a JSON array of ratings (StudentCurrentID, Rdate,
+     * SubjectId, StaffId, Rating 1-5) of lectures in the student's timetable; a second rating of the same
+     * lecture on the same day replaces the first.
+     */
+    Object saveLectureFeedback(Req r) {
+        JsonArray ratings = JsonParser.parseString(r.p("LectureFeedback")).getAsJsonArray();
+        if (ratings.size() == 0) {
+            return failR("No feedback given");
+        }
+        if (!school.has("lectureFeedback")) school.add("lectureFeedback", new JsonArray());
+        JsonArray stored = school.getAsJsonArray("lectureFeedback");
+        String message = "";
+        for (JsonElement el : ratings) {
+            JsonObject f = el.getAsJsonObject();
+            Enr e = byCurrentId.get(str(f, "StudentCurrentID"));
+            LocalDate d = parseDate(str(f, "Rdate"));
+            double rating = dbl(f, "Rating");
+            if (e == null || d == null || rating < 1 || rating > 5 || !lectureOn(e, d, str(f, "SubjectId"), str(f, "StaffId"))) {
+                return failR("Feedback not saved: no such lecture of the student on " + str(f, "Rdate"));
+            }
+            JsonObject old = null;
+            for (JsonElement s : stored) {
+                JsonObject o = s.getAsJsonObject();
+                if (str(o, "StudentCurrentID").equals(e.id()) && str(o, "Rdate").equals(d.toString())
+                        && str(o, "SubjectId").equals(str(f, "SubjectId")) && str(o, "StaffId").equals(str(f, "StaffId"))) old = o;
+            }
+            if (old != null) stored.remove(old);
+            stored.add(obj("StudentCurrentID", e.id(), "Rdate", d.toString(), "SubjectId", str(f, "SubjectId"),
+                    "StaffId", str(f, "StaffId"), "Rating", rating));
+            message = (old == null ? "Feedback saved: " : "Feedback updated: ") + (int) rating + " stars for "
+                    + subjectName(str(f, "SubjectId")) + " (" + staffName(str(f, "StaffId")) + ")";
+        }
+        return okR(JsonNull.INSTANCE, message);
+    }
+
+    /** True when the student's class has that subject with that teacher on the day. */
+    private boolean lectureOn(Enr e, LocalDate d, String subject, String staff) {
+        for (JsonElement el : arr(e.cls, "periods")) {
+            JsonObject p = el.getAsJsonObject();
+            if (str(p, "SubjectID").equals(subject) && str(p, "StaffID").equals(staff)
+                    && targets(p, "Days", d.getDayOfWeek().name())) return true;
+        }
+        return false;
+    }
+
+    /** GET StudentCurrentID, SchoolID, SchoolSessionID: the library books issued to the student in the session. */
+    Object studentLibrary(Req r) {
+        Enr e = enrolmentInSession(r);
+        if (e == null || !schoolMatches(r.p("SchoolID"))) {
+            return fail("No Books Found");
+        }
+        JsonObject library = school.getAsJsonObject("library");
+        JsonArray data = new JsonArray();
+        for (JsonObject issue : sorted(arr(library, "issues"), "IssueDate")) {
+            if (!str(issue, "StudentID").equals(str(e.student, "StudentID"))
+                    || !str(issue, "SchoolSessionID").equals(str(e.session, "SchoolSessionID"))) continue;
+            JsonObject b = find(arr(library, "books"), "BookID", str(issue, "BookID"));
+            data.add(obj("BookName", str(b, "BookName"), "AutherName", str(b, "AutherName"), "PublisherName", str(b, "PublisherName"),
+                    "ISBN", str(b, "ISBN"), "Volume", str(b, "Volume"), "RackID", num(b, "RackID"), "RackName", str(b, "RackName"),
+                    "BookShelfName", str(b, "BookShelfName"), "LibraryName", str(b, "LibraryName"),
+                    "IssueDate", date(issue, "IssueDate").format(DMY_SLASH)));
+        }
+        return data.size() == 0 ? fail("No Books Found") : ok(data);
     }
 
     // ------------------------------------------------------------------ files

@@ -123,12 +123,35 @@ public final class SchoolServer {
         routes.put(api + "studenthomeworkdetail/homeworksubject", data::homeworkSubjects);
         routes.put(api + "studenthomeworkdetail/homeworkdates", data::homeworkDates);
         routes.put(api + "studenthomeworkdetail/addmultipleuserhomework", data::submitHomework);
+        routes.put(api + "classwork", data::classwork);
         // Notices, chat, gallery, leave
         routes.put(api + "studentnotificationdetail", data::notices);
         routes.put(api + "parentscommunication", data::communication);
         routes.put(api + "parentcommunicationreplymsg", data::communicationReply);
         routes.put(api + "photogallery", data::gallery);
         routes.put(api + "studentleaveapply", data::leave);
+        // LMS and quizzes
+        routes.put(api + "subjectlist", data::lmsSubjects);
+        routes.put(api + "chapterlist", data::lmsChapters);
+        routes.put(api + "detaillist", data::lmsDetails);
+        routes.put(api + "standardlist", data::lmsStandards);
+        routes.put(api + "apikey", data::apiKey);
+        routes.put(api + "addsubscription", data::addSubscription);
+        routes.put(api + "quizlist", data::quizList);
+        routes.put(api + "startvalidation", data::startValidation);
+        routes.put(api + "questionlist", data::questionList);
+        routes.put(api + "adduserexam", data::addUserExam);
+        routes.put(api + "resultdata", data::resultData);
+        // Online and Zoom classes, bus, lecture feedback, library
+        routes.put(api + "classlist", data::classList);
+        routes.put(api + "zoomenable", data::zoomEnable);
+        routes.put(api + "zoomlist", data::zoomList);
+        routes.put(api + "vehicledetail", data::vehicleDetail);
+        routes.put("/schoolviewcontroller", data::trackingPage);
+        routes.put(api + "gpstracker/imei", data::gpsImei);
+        routes.put(api + "gpstracker/currentposition", data::gpsPosition);
+        routes.put(api + "savelecturefeedback", data::saveLectureFeedback);
+        routes.put(api + "studentlibrary", data::studentLibrary);
     }
 
     public static void main(String[] args) throws Exception {
@@ -239,6 +262,9 @@ public final class SchoolServer {
         }
         if (key.startsWith("/onlinepayment/")) {
             return data.paymentPage(key.substring("/onlinepayment/".length()));
+        }
+        if (key.startsWith("/onlineclass/")) {
+            return data.onlineClassPage(key.substring("/onlineclass/".length()));
         }
         Raw file = data.file(URLDecoder.decode(r.path.replaceAll("/{2,}", "/"), "UTF-8"));
         if (file != null) {

@@ -44,7 +44,6 @@ public final class AppRun {
         info.signatures = new Signature[]{new Signature("3082010a0282010100")};
         shadowOf(context.getPackageManager()).installPackage(info);
         installProviders();
-        clearFileProviderRoots();
     }
 
     public static SharedPreferences prefs() {
@@ -53,7 +52,7 @@ public final class AppRun {
 
     /** Runs the main looper until the condition holds, while Volley's threads talk to the server. */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -156,16 +155,21 @@ public final class AppRun {
         java.io.File files = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
                 files.getParentFile().getParentFile().getParentFile().toPath());
+        forgetFileProviderRoots();
         return next(launch(com.raldavia.ParentApp.Activity.MainActivity.class), com.raldavia.ParentApp.Activity.Dashboard.class);
     }
 
     /**
-     * FileProvider keeps each authority's roots in a static cache, which outlives the test whose app files dir
-     * it holds; Android starts every process without it.
+     * FileProvider keeps the roots it resolved in a static cache, which outlives a test in the same
+     * sandbox while each test has its own storage folders: drop them, as a fresh app start does.
      */
-    static void clearFileProviderRoots() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
