@@ -13,12 +13,14 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.webkit.WebView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -70,6 +73,8 @@ public class HomeworkTest {
         Dashboard d = dashboardOf("6001");
         tap(d, "Homework");
         waitFor(d, "Exercise 5.2: solve questions 1 to 10 in the notebook.");
+        ((Spinner) d.findViewById(R.id.spinnerSubject)).setSelection(1);
+        waitFor(d, "Write a paragraph of about 100 words on 'My School'.");
         tap(d, "Calendar");
         MaterialCalendarView cal = ShadowDialog.getLatestDialog().findViewById(R.id.calendarView);
         LocalDate today = LocalDate.now(), pick = today.minusDays(1);
@@ -112,9 +117,9 @@ public class HomeworkTest {
         waitFor(d, "Complete the activity on friction (page 54) and note your observations.");
         tap(d, "Submit Homework");
         SubmitHomeworkActivity s = AppRun.next(d, SubmitHomeworkActivity.class);
-        pick(s, picked("my observations.jpg", 0));
-        pick(s, picked("friction-notes.pdf", 3000));
-        assertTrue(AppRun.screen(s), AppRun.screen(s).matches("(?s).*my_observations.jpg\n.*friction-notes.pdf\n.*Submit\n.*"));
+        String photoName = takePhoto(s);
+        pick(s, picked("friction notes.pdf", 3000));
+        assertTrue(AppRun.screen(s), AppRun.screen(s).matches("(?s).*" + photoName + "\n.*friction_notes.pdf\n.*Submit\n.*"));
         tap(s, "Submit");
         waitForToast("Homework submitted successfully");
         assertTrue(s.isFinishing());
@@ -124,17 +129,17 @@ public class HomeworkTest {
         waitFor(d, "Alredy Submitted");
         tap(d, "Alredy Submitted");
         SubmittedListActivity list = AppRun.next(d, SubmittedListActivity.class);
-        assertTrue(AppRun.screen(list), AppRun.screen(list).matches("(?s).*my_observations.jpg\n.*friction-notes.pdf\n.*"));
+        assertTrue(AppRun.screen(list), AppRun.screen(list).matches("(?s).*" + photoName + "\n.*friction_notes.pdf\n.*"));
         String files = "http://cloud.schoolportal.example/Uploads/HomeworkSubmit/9116002/";
         RecyclerView rows = list.findViewById(R.id.rvsubmitted);
         rows.getChildAt(1).findViewById(R.id.imgview).performClick();
         Intent pdf = shadowOf(list).getNextStartedActivity();
         assertEquals(PdfViewActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals(11, pdf.getIntExtra("flag", 0));
-        assertEquals(files + "friction-notes.pdf", pdf.getStringExtra("path"));
+        assertEquals(files + "friction_notes.pdf", pdf.getStringExtra("path"));
         rows.getChildAt(0).findViewById(R.id.imgview).performClick();
         OnlineWebviewActivity photo = AppRun.next(list, OnlineWebviewActivity.class);
-        assertEquals(files + "my_observations.jpg", shadowOf((WebView) photo.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(files + photoName, shadowOf((WebView) photo.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
@@ -271,24 +276,33 @@ public class HomeworkTest {
         waitForToast("Succesfully Downloaded");
     }
 
-    /**
-     * A file the parent picks, as a document provider hands it over (a content uri with its name):
-     * a photo when size is 0, else that many bytes.
-     */
+    /** A file of that many bytes the parent picks, as a document provider hands it over (a content uri with its name). */
     static Uri picked(String name, int size) throws Exception {
         Context c = RuntimeEnvironment.getApplication();
         File f = new File(c.getExternalFilesDir(null), "picked/" + name);
         f.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(f)) {
-            if (size == 0) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            } else {
-                out.write(new byte[size]);
-            }
+            out.write(new byte[size]);
         }
         Robolectric.buildContentProvider(FileProvider.class).create(c.getPackageManager()
                 .resolveContentProvider("com.raldavia.ParentApp.provider", PackageManager.GET_META_DATA));
         return FileProvider.getUriForFile(c, "com.raldavia.ParentApp.provider", f);
+    }
+
+    /** Takes a photo through "Take Photo" (the camera app writes it where it is asked to); its name on the screen. */
+    static String takePhoto(SubmitHomeworkActivity s) throws Exception {
+        tap(s, "Choose a photo or file");
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent camera = shadowOf(s).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertTrue(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT).toString().endsWith(new File(s.getImagePath()).getName()));
+        try (OutputStream out = new FileOutputStream(s.getImagePath())) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(s).receiveResult(camera, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        String name = new File(s.getImagePath()).getName();
+        return name.substring(0, name.lastIndexOf('.')) + ".jpeg";
     }
 
     /** Picks the file through "Choose from Library", as the parent does on the submit screen. */
