@@ -81,7 +81,7 @@ public class SignInTest {
         assertTrue(shown, shown.contains("Aarav Shah\n5th(A)\n6001\n"));
         // the tiles the menu marks visible for Android, under the school's own names
         assertEquals("[Attendance, Homework, Notice Board, Time Table, Exam Time Table, Result, Fees, Holidays,"
-                + " Student Diary, Events, Chat, Gallery, Leave]", tiles(dashboard));
+                + " Student Diary, Events, Chat, Gallery, Leave, Classwork]", tiles(dashboard));
     }
 
     @Test
