@@ -500,7 +500,8 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.MyViewHold
                     });
                 }
 
-                // BUYSELL shares the bus icon with the Bus Tracking tile.
+                // BUYSELL shares the bus icon and the bus tracking title string with the Bus
+                // Tracking tile, so the header reads the same for both.
                 if (modulename.equals("BUYSELL")) {
                     holder.imageView.setBackgroundResource(R.mipmap.bus);
                     holder.modulename.setText(homeworkArrayList.get(position).getDisplayname());
@@ -517,7 +518,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.MyViewHold
                             Dashboard.txtSchoolTitle.setText(schoolname);
 
 
-                            Dashboard.txtmenutitle.setText(R.string.i1213_buysell);
+                            Dashboard.txtmenutitle.setText(R.string.bustracking);
                         }
                     });
                 }
