@@ -34,10 +34,10 @@ public class ForegroundService extends Service {
         // fails.
         createNotificationChannel();
         Intent notificationIntent = new Intent(this, ZoomListActivity.class);
-        // A request code of 0 with no flags means later starts reuse the same PendingIntent,
-        // keeping its first extras.
+        // A request code of 0 means later starts reuse the same PendingIntent, keeping its first
+        // extras. Android 12+ refuses one that does not say whether it may be changed.
         PendingIntent pendingIntent = PendingIntent.getActivity(this,
-                0, notificationIntent, 0);
+                0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
         Notification notification = new NotificationCompat.Builder(this, "ForegroundServiceChannel")
                 .setContentTitle("Zoom Classes")
                 .setContentText(input)

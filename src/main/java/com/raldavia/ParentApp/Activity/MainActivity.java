@@ -7,8 +7,18 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.UpdateAvailability;
+import com.raldavia.ParentApp.Helper.Common;
+import com.raldavia.ParentApp.Helper.Util;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /**
- * Launcher. Shows nothing: it routes by what the sign-in flow stored in myPref and finishes.
+ * Launcher. Shows nothing: it routes by what the sign-in flow stored in myPref and finishes (or
+ * opens AppUpdateActivity when an update is to be installed).
  * USER_VERIFY is "verify" once the number is verified (NumberVarification, VerifyOTP,
  * StudentListSelect) and "" after an invalid session (Dashboard). Student_select is "select" once
  * the students are registered (StudentListSelect) and "" or "not_select" otherwise.
@@ -29,6 +39,32 @@ public class MainActivity extends AppCompatActivity {
         Log.d(TAG, "onCreate: USER_VERIFY=" + userVerify + " Student_select=" + studentSelect
                 + " LoggedIN=" + sharedPreferences.getString("LoggedIN", ""));
 
+        // AppUpdateActivity's back key comes back here, the entry: it is shown when the app-update
+        // library reports an update, unless a deferral of fewer than 4 days is running (its grace
+        // rule); with no update, or no Play Store to ask, the app goes on.
+        AppUpdateManagerFactory.create(this).getAppUpdateInfo()
+                .addOnSuccessListener(info -> {
+                    if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && !deferred()) {
+                        startActivity(new Intent(MainActivity.this, AppUpdateActivity.class));
+                        finish();
+                    } else {
+                        route(userVerify, studentSelect);
+                    }
+                })
+                .addOnFailureListener(e -> route(userVerify, studentSelect));
+    }
+
+    /** True while the update was put off (back key in AppUpdateActivity) fewer than 4 days ago. */
+    private boolean deferred() {
+        String day = Util.getValue(this, "user_date");
+        try {
+            return !day.isEmpty() && Util.getDifferenceDays(new SimpleDateFormat(Common.SIMPLE_DATE_FORMAT).parse(day), new Date()) < 4;
+        } catch (ParseException e) {
+            return false;
+        }
+    }
+
+    private void route(String userVerify, String studentSelect) {
         Intent intent;
         if (!userVerify.equals("verify")) {
             intent = new Intent(MainActivity.this, NumberVarification.class);

@@ -500,8 +500,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.MyViewHold
                     });
                 }
 
-                // BUYSELL shares the bus icon and the bus tracking title string with the Bus
-                // Tracking tile, so the header reads the same for both.
+                // BUYSELL shares the bus icon with the Bus Tracking tile.
                 if (modulename.equals("BUYSELL")) {
                     holder.imageView.setBackgroundResource(R.mipmap.bus);
                     holder.modulename.setText(homeworkArrayList.get(position).getDisplayname());
@@ -518,7 +517,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.MyViewHold
                             Dashboard.txtSchoolTitle.setText(schoolname);
 
 
-                            Dashboard.txtmenutitle.setText(R.string.bustracking);
+                            Dashboard.txtmenutitle.setText(R.string.i1213_buysell);
                         }
                     });
                 }

@@ -1,6 +1,8 @@
 package com.raldavia.ParentApp.Helper;
 
 import android.app.Application;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -58,6 +60,9 @@ public class ApplicationController extends Application {
     public void onCreate() {
         super.onCreate();
         mInstance = this;
+        // Connectivity changes reach only receivers registered at run time (Android 7+ no longer
+        // delivers them to receivers named in the manifest); this one logs them for the app's life.
+        registerReceiver(new NetworkChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         userAgent = Util.getUserAgent(this, getString(R.string.app_name));
     }
 

@@ -21,6 +21,8 @@ public class ApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Callbacks touch the screens: they run on the main thread, as Retrofit does by
+                    // itself only where it detects Android's VM (not under Robolectric's JVM).
                     .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
