@@ -50,13 +50,21 @@ public final class AppRun {
         return RuntimeEnvironment.getApplication().getSharedPreferences("myPref", Context.MODE_PRIVATE);
     }
 
-    /** Runs the main looper until the condition holds, while Volley's threads talk to the server. */
+    /**
+     * Runs the main looper until the condition holds, while Volley's threads talk to the server.
+     * The condition is read only once no Retrofit call is under way, as a person reads the screen
+     * after it has loaded (answers that come in after a check would otherwise change it).
+     */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 60000;
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) com.raldavia.ParentApp.Service.ApiClient.getClient()
+                .callFactory()).dispatcher();
         while (System.currentTimeMillis() < end) {
             // a frame's time, so that layout passes and delayed posts run as on a device
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-            if (condition.getAsBoolean()) {
+            boolean quiet = calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0;
+            shadowOf(Looper.getMainLooper()).idle(); // the answers handed on before the calls ended
+            if (quiet && calls.runningCallsCount() == 0 && condition.getAsBoolean()) {
                 return;
             }
             try {

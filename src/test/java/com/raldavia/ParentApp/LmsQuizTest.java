@@ -101,7 +101,11 @@ public class LmsQuizTest {
         return AppRun.next(AppRun.launch(MainActivity.class), Dashboard.class);
     }
 
+    /** The first view showing the text, leaving out hidden ones (rows the quiz lists hide with GONE). */
     static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return root;
         }
@@ -393,6 +397,26 @@ public class LmsQuizTest {
     }
 
     @Test
+    public void paidPaymentPostsTheSubscriptionEmptiesTheCartAndOpensTheItem() {
+        Dashboard d = dashboardOf("6011", "Meera Joshi", "5th", "A");
+        AddToCartActivity cart = addToCart(chapter(d, "Videos", "Mathematics", "Fractions"), "Fractions practice session");
+        PaymentActivity.setAnswerPaidForTest(true);
+        try {
+            pay(cart);
+        } finally {
+            PaymentActivity.setAnswerPaidForTest(false);
+        }
+        AppRun.waitUntil("the subscription stored", () -> shadowOf(cart).peekNextStartedActivity() != null);
+        see(AppRun.next(cart, PaymentResultActivity.class), "Payment Successful");
+        see(cart, "Your cart is empty");
+        DetailListActivity items = chapter(d, "Videos", "Mathematics", "Fractions");
+        see(items, "Fractions practice session");
+        assertTrue(AppRun.screen(items), !AppRun.screen(items).contains("\u20B9"));
+        tap(items, "Fractions practice session");
+        AppRun.next(items, PlayerActivity.class);
+    }
+
+    @Test
     public void aSubscriptionOpensItsItemOnlyWhileItRuns() {
         // Aarav bought the worksheet 10 days ago, Meera 70 days ago; it runs 60 days.
         DetailListActivity aarav = chapter(dashboardOf("6001", "Aarav Shah", "5th", "A"), "Pdfs", "Mathematics", "Fractions");
@@ -410,6 +434,12 @@ public class LmsQuizTest {
     private static <T extends Activity> T opens(Activity from, Class<T> type) {
         AppRun.waitUntil(type.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
         return AppRun.next(from, type);
+    }
+
+    /** The "Appeared" tab, chosen once the list has loaded (a tab chosen earlier races the first load). */
+    private static void appeared(QuizListActivity list) {
+        AppRun.waitUntil("the quiz list", () -> true);
+        ((TabLayout) list.findViewById(R.id.topicTL)).getTabAt(1).select();
     }
 
     private static QuizListActivity quizzes(Dashboard d) {
@@ -449,6 +479,18 @@ public class LmsQuizTest {
     }
 
     @Test
+    public void quizListsShowTheQuizzesNotTakenAndTaken() {
+        QuizListActivity list = quizzes(dashboardOf("6002", "Diya Shah", "8th", "B"));
+        see(list, "Light and Sound");
+        String shown = AppRun.screen(list);
+        assertTrue(shown, shown.contains("Cells and Tissues") && !shown.contains("Integers") && !shown.contains("Tenses"));
+        appeared(list);
+        see(list, "Integers");
+        shown = AppRun.screen(list);
+        assertTrue(shown, shown.contains("Tenses") && !shown.contains("Cells and Tissues") && !shown.contains("Light and Sound"));
+    }
+
+    @Test
     public void aQuizIsTakenOneQuestionAtATimeSubmittedAndItsResultStored() {
         QuizListActivity list = quizzes(dashboardOf("6001", "Aarav Shah", "5th", "A"));
         tap(list, "Fractions Quiz");
@@ -473,9 +515,47 @@ public class LmsQuizTest {
         assertTrue(shown, shown.contains("Correct\n2\nIncorrect\n1\nNot attempted\n1\n") && shown.contains("Marks\n3.50 / 8.0"));
 
         list = back(r, QuizListActivity.class);
-        ((TabLayout) list.findViewById(R.id.topicTL)).getTabAt(1).select();
+        appeared(list);
         tap(list, "Fractions Quiz");
         assertEquals(shown, result(opens(list, ResultActivity.class)));
+    }
+
+    @Test
+    public void aTakenQuizShowsItsResultAndTheAnswersWithTheRightOnes() {
+        QuizListActivity list = quizzes(dashboardOf("6002", "Diya Shah", "8th", "B"));
+        appeared(list);
+        tap(list, "Integers");
+        ResultActivity r = opens(list, ResultActivity.class);
+        String shown = result(r);
+        assertTrue(shown, shown.contains("Correct\n2\nIncorrect\n1\nNot attempted\n1\n") && shown.contains("Marks\n3.50 / 8.0"));
+        AppRun.waitUntil("the answers", () -> true);
+        tap(r, "View Answers");
+        AnswerDetailActivity a = AppRun.next(r, AnswerDetailActivity.class);
+        see(a, "1 / 4");
+        a.findViewById(R.id.nextButton).performClick();
+        see(a, "2 / 4");
+        assertEquals("<p>-4 x -2 = ?</p>", question(a));
+        RecyclerView options = a.findViewById(R.id.listView);
+        AppRun.waitUntil("options", () -> options.getChildCount() == 2);
+        int green = a.getColor(R.color.green), red = a.getColor(R.color.red);
+        assertEquals(green, ((CardView) options.getChildAt(0).findViewById(R.id.cardview)).getCardBackgroundColor().getDefaultColor());
+        assertEquals(red, ((CardView) options.getChildAt(1).findViewById(R.id.cardview)).getCardBackgroundColor().getDefaultColor());
+        assertTrue(!a.findViewById(R.id.notAttemptedTv).isShown());
+        a.findViewById(R.id.nextButton).performClick();
+        a.findViewById(R.id.nextButton).performClick();
+        see(a, "4 / 4");
+        see(a, "Not attempted");
+        a.findViewById(R.id.nextButton).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void marksLeaveOutThePenaltyWhereTheQuizHasNoNegativeMarking() {
+        QuizListActivity list = quizzes(dashboardOf("6002", "Diya Shah", "8th", "B"));
+        appeared(list);
+        tap(list, "Tenses");
+        String shown = result(opens(list, ResultActivity.class));
+        assertTrue(shown, shown.contains("Correct\n1\nIncorrect\n2\nNot attempted\n0\n") && shown.contains("Marks\n1.00 / 3.0"));
     }
 
     @Test
