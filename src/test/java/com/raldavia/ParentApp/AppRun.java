@@ -181,4 +181,62 @@ public final class AppRun {
             throw new IllegalStateException(e);
         }
     }
+
+    /** The text view with exactly this text, leaving out hidden ones (rows that lists hide with GONE). */
+    public static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the Dashboard tile with the given name, as ModuleAdapter binds it from the school's menu. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void tile(com.raldavia.ParentApp.Activity.Dashboard d, String name) {
+        waitUntil("the tiles", () -> ((androidx.recyclerview.widget.RecyclerView) d.findViewById(R.id.rvbuttons)).getAdapter() != null);
+        androidx.recyclerview.widget.RecyclerView tiles = d.findViewById(R.id.rvbuttons);
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = tiles.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(tiles, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (((TextView) holder.itemView.findViewById(R.id.tvname)).getText().toString().equals(name)) {
+                holder.itemView.findViewById(R.id.cardview).performClick();
+                d.getSupportFragmentManager().executePendingTransactions();
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + name);
+    }
+
+    /**
+     * The sign-in as StudentListSelect stores it (the student's row of the "student_list" table in
+     * its column order, the flags MainActivity routes by), then the launcher's route to the Dashboard.
+     */
+    public static com.raldavia.ParentApp.Activity.Dashboard dashboardOf(String... row) {
+        android.database.sqlite.SQLiteDatabase db = RuntimeEnvironment.getApplication()
+                .openOrCreateDatabase("student_list", Context.MODE_PRIVATE, null);
+        db.execSQL("create table if not exists studentDetail(stud_id text primary key, stud_name text,stud_img text,stud_std text,stud_div text,school_name text,school_logo text,school_id text,session_id text,gr_no text,roll_no text,dise_no text,admission_id text,father_name text,father_no text,stud_link text )");
+        String[] columns = {"stud_id", "stud_name", "stud_img", "stud_std", "stud_div", "school_name", "school_logo", "school_id",
+                "session_id", "gr_no", "roll_no", "dise_no", "admission_id", "father_name", "father_no", "stud_link"};
+        android.content.ContentValues values = new android.content.ContentValues();
+        for (int i = 0; i < columns.length; i++) {
+            values.put(columns[i], row[i]);
+        }
+        db.insert("studentDetail", null, values);
+        db.close();
+        prefs().edit().putString("USER_VERIFY", "verify").putString("Student_select", "select")
+                .putString("SELECTED_STUDENT", row[0]).putString("CONTACT_NUM", row[14]).commit();
+        com.raldavia.ParentApp.Activity.MainActivity main = launch(com.raldavia.ParentApp.Activity.MainActivity.class);
+        waitUntil("the route", () -> shadowOf(main).peekNextStartedActivity() != null);
+        return next(main, com.raldavia.ParentApp.Activity.Dashboard.class);
+    }
 }

@@ -240,7 +240,7 @@ public class AttendanceTimetableTest {
     @Test
     public void eventsExpandToEachOfTheirDaysInTheMonthShown() throws Exception {
         Dashboard d = AppRun.signedInDashboard("6001");
-        tapNow(d, "Events");
+        AppRun.tile(d, "Events");
         View calendar = showMonth(d, YearMonth.of(2027, 1));
         waitFor("January's events", () -> "Sports Week".equals(eventsOf(calendar, "11")));
         for (String day : new String[]{"12", "13", "14", "15", "16"}) {
@@ -370,26 +370,8 @@ public class AttendanceTimetableTest {
     }
 
     private static void tap(Dashboard d, String tile) {
-        tapNow(d, tile);
+        AppRun.tile(d, tile);
         settle();
-    }
-
-    /** Taps the Dashboard tile with the given name, as ModuleAdapter binds it, and shows its screen (no answers yet). */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static void tapNow(Dashboard d, String tile) {
-        waitFor("the tiles", () -> ((RecyclerView) d.findViewById(R.id.rvbuttons)).getAdapter() != null);
-        RecyclerView tiles = d.findViewById(R.id.rvbuttons);
-        RecyclerView.Adapter adapter = tiles.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(tiles, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            if (((TextView) holder.itemView.findViewById(R.id.tvname)).getText().toString().equals(tile)) {
-                holder.itemView.findViewById(R.id.cardview).performClick();
-                d.getSupportFragmentManager().executePendingTransactions();
-                return;
-            }
-        }
-        throw new AssertionError("no tile " + tile);
     }
 
     /** Runs the main looper, frames included, while Volley's threads talk to the server. */

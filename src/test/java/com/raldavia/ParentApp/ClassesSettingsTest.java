@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -20,7 +19,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -102,11 +100,11 @@ public class ClassesSettingsTest {
         // the parent has granted what the screen asks for (camera, microphone, audio route, headset)
         shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
                 android.Manifest.permission.MODIFY_AUDIO_SETTINGS, android.Manifest.permission.BLUETOOTH);
-        Dashboard d = dashboardOf(AARAV);
+        Dashboard d = AppRun.dashboardOf(AARAV);
         tile(d, "LMS");
         click(d, "Online Class");
         OnlineClassActivity classes = AppRun.next(d, OnlineClassActivity.class);
-        idleUntil("the classes", () -> find(root(classes), "English: story reading") != null);
+        idleUntil("the classes", () -> AppRun.find(root(classes), "English: story reading") != null);
         String shown = AppRun.screen(classes);
         assertTrue(shown, shown.contains("Mathematics: fractions revision\nMr. Rohan Patel"));
         assertTrue(shown, shown.contains("English: story reading\nMrs. Anjali Mehta"));
@@ -137,7 +135,7 @@ public class ClassesSettingsTest {
 
     @Test
     public void zoomClassesListJoinAndTheNotificationWhileAway() {
-        Dashboard d = dashboardOf(AARAV);
+        Dashboard d = AppRun.dashboardOf(AARAV);
         tile(d, "LMS");
         View card = d.findViewById(R.id.cardview);
         idleUntil("the Zoom card", card::isShown);
@@ -145,7 +143,7 @@ public class ClassesSettingsTest {
         ActivityController<ZoomListActivity> controller = Robolectric.buildActivity(ZoomListActivity.class,
                 shadowOf(d).getNextStartedActivity()).setup();
         ZoomListActivity zoom = controller.get();
-        idleUntil("the meetings", () -> find(root(zoom), "Science: parts of a plant") != null);
+        idleUntil("the meetings", () -> AppRun.find(root(zoom), "Science: parts of a plant") != null);
         assertFalse("a past meeting is not listed", AppRun.screen(zoom).contains("Maths doubt session"));
 
         // a meeting app is installed: Join opens the meeting address with it
@@ -178,7 +176,7 @@ public class ClassesSettingsTest {
 
     @Test
     public void busTrackingOpensTheVehiclesTrackingPage() {
-        Dashboard d = dashboardOf(AARAV);
+        Dashboard d = AppRun.dashboardOf(AARAV);
         tile(d, "Bus Tracking");
         WebView web = d.findViewById(R.id.webviewbustracking);
         idleUntil("the tracking page", () -> shadowOf(web).getLastLoadedUrl() != null);
@@ -189,7 +187,7 @@ public class ClassesSettingsTest {
 
     @Test
     public void busTrackingOfAStudentWithoutAVehicleSaysSo() {
-        Dashboard d = dashboardOf(MEERA);
+        Dashboard d = AppRun.dashboardOf(MEERA);
         tile(d, "Bus Tracking");
         idleUntil("the answer", () -> ShadowToast.showedToast("GPS Device not found in the vehicle attached to this trip"));
         assertNull(shadowOf((WebView) d.findViewById(R.id.webviewbustracking)).getLastLoadedUrl());
@@ -199,20 +197,20 @@ public class ClassesSettingsTest {
 
     @Test
     public void lectureFeedbackRefusesNoRatingAndPostsARating() throws Exception {
-        Dashboard d = dashboardOf(AARAV);
+        Dashboard d = AppRun.dashboardOf(AARAV);
         tile(d, "Lecture Feedback");
         // the lectures are today's timetable, so they follow the calendar: Sundays and holidays have none
         String today = LocalDate.now().toString();
         String timetable = page("http://webapi.school.example/test/api/SubjectTimeTable?StudentCurrentID=6001&Date=" + today);
         if (!timetable.contains("\"PeriodBreakTypeID\":\"1\"")) {
-            idleUntil("no lectures", () -> find(root(d), "No lectures today") != null);
-            assertTrue(find(root(d), "No lectures today").isShown());
+            idleUntil("no lectures", () -> AppRun.find(root(d), "No lectures today") != null);
+            assertTrue(AppRun.find(root(d), "No lectures today").isShown());
             return;
         }
         String first = timetable.replaceAll("(?s).*?\"SubjectIDName\":\"([^\"]*)\",\"StaffID\":\\d+,\"StaffIDName\":\"([^\"]*)\",\"PeriodBreakTypeID\":\"1\".*", "$1\t$2");
         String subject = first.split("\t")[0], teacher = first.split("\t")[1];
         RecyclerView list = d.findViewById(R.id.rvmonday);
-        idleUntil("the lectures", () -> find(list, subject) != null);
+        idleUntil("the lectures", () -> AppRun.find(list, subject) != null);
         assertTrue(AppRun.screen(d), AppRun.screen(d).contains(subject + "\n" + teacher + "\n"));
         View row = row(list, subject);
 
@@ -234,10 +232,10 @@ public class ClassesSettingsTest {
 
     @Test
     public void libraryListsTheStudentsIssuedBooks() {
-        Dashboard d = dashboardOf(AARAV);
+        Dashboard d = AppRun.dashboardOf(AARAV);
         tile(d, "Library");
         RecyclerView list = d.findViewById(R.id.rvlibrary);
-        idleUntil("the books", () -> find(list, "The Jungle Book") != null);
+        idleUntil("the books", () -> AppRun.find(list, "The Jungle Book") != null);
         String shown = AppRun.screen(d);
         assertTrue(shown, shown.contains("Book search"));
         assertTrue(shown, shown.contains("The Jungle Book\nAuthor:\nRudyard Kipling\nPublisher:\nPenguin Classics\nISBN:\n9780141325293\n"
@@ -248,7 +246,7 @@ public class ClassesSettingsTest {
 
     @Test
     public void libraryOfAStudentWithoutBooksSaysSo() {
-        Dashboard d = dashboardOf(MEERA);
+        Dashboard d = AppRun.dashboardOf(MEERA);
         tile(d, "Library");
         idleUntil("the answer", () -> ShadowToast.showedToast("No Books Found"));
         assertNull(((RecyclerView) d.findViewById(R.id.rvlibrary)).getAdapter());
@@ -256,7 +254,7 @@ public class ClassesSettingsTest {
 
     @Test
     public void buySellShowsTheListOnBuyAndTheFormOnSell() {
-        Dashboard d = dashboardOf(AARAV);
+        Dashboard d = AppRun.dashboardOf(AARAV);
         tile(d, "Buy / Sell");
         assertEquals("Buy / Sell", ((TextView) d.findViewById(R.id.txtmenutitle)).getText().toString());
         assertTrue(d.findViewById(R.id.rvbuylist).isShown());
@@ -273,7 +271,7 @@ public class ClassesSettingsTest {
 
     @Test
     public void languageDialogBringsTheDashboardBackInHindiGujaratiAndEnglish() {
-        Dashboard d = dashboardOf(AARAV);
+        Dashboard d = AppRun.dashboardOf(AARAV);
         d = chooseLanguage(d, "Change language", "हिन्दी");
         assertTrue(AppRun.screen(d), AppRun.screen(d).contains("होम\n"));
         d = chooseLanguage(d, "भाषा बदलें", "ગુજરાતી");
@@ -284,7 +282,7 @@ public class ClassesSettingsTest {
 
     @Test
     public void addStudentGoesToTheStudentList() {
-        Dashboard d = dashboardOf(AARAV);
+        Dashboard d = AppRun.dashboardOf(AARAV);
         settings(d);
         click(d, "Add student");
         Intent intent = shadowOf(d).getNextStartedActivity();
@@ -296,7 +294,7 @@ public class ClassesSettingsTest {
 
     @Test
     public void logoutClearsTheStudentsAndReturnsToTheStudentList() {
-        Dashboard d = dashboardOf(AARAV);
+        Dashboard d = AppRun.dashboardOf(AARAV);
         settings(d);
         click(d, "Logout");
         assertEquals(0, students());
@@ -304,7 +302,7 @@ public class ClassesSettingsTest {
         assertEquals("", AppRun.prefs().getString("Student_select", "x"));
         assertTrue(d.isFinishing());
         StudentListSelect list = AppRun.next(d, StudentListSelect.class);
-        idleUntil("the students of the number", () -> find(root(list), "Aarav Shah") != null);
+        idleUntil("the students of the number", () -> AppRun.find(root(list), "Aarav Shah") != null);
     }
 
     // ------------------------------------------------------------------ app update
@@ -393,25 +391,6 @@ public class ClassesSettingsTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** The sign-in as StudentListSelect stores it (the student's row, the flags MainActivity routes by), then the app's start. */
-    private static Dashboard dashboardOf(String[] row) {
-        SQLiteDatabase db = app().openOrCreateDatabase("student_list", Context.MODE_PRIVATE, null);
-        db.execSQL("create table if not exists studentDetail(stud_id text primary key, stud_name text,stud_img text,stud_std text,stud_div text,school_name text,school_logo text,school_id text,session_id text,gr_no text,roll_no text,dise_no text,admission_id text,father_name text,father_no text,stud_link text )");
-        String[] columns = {"stud_id", "stud_name", "stud_img", "stud_std", "stud_div", "school_name", "school_logo", "school_id",
-                "session_id", "gr_no", "roll_no", "dise_no", "admission_id", "father_name", "father_no", "stud_link"};
-        ContentValues values = new ContentValues();
-        for (int i = 0; i < columns.length; i++) {
-            values.put(columns[i], row[i]);
-        }
-        db.insert("studentDetail", null, values);
-        db.close();
-        AppRun.prefs().edit().putString("USER_VERIFY", "verify").putString("Student_select", "select")
-                .putString("SELECTED_STUDENT", row[0]).putString("CONTACT_NUM", row[14]).commit();
-        MainActivity main = AppRun.launch(MainActivity.class);
-        idleUntil("the route", () -> shadowOf(main).peekNextStartedActivity() != null);
-        return AppRun.next(main, Dashboard.class);
-    }
-
     private static int students() {
         SQLiteDatabase db = app().openOrCreateDatabase("student_list", Context.MODE_PRIVATE, null);
         try (android.database.Cursor c = db.rawQuery("SELECT stud_id FROM studentDetail", null)) {
@@ -421,22 +400,9 @@ public class ClassesSettingsTest {
         }
     }
 
-    /** Taps the Dashboard tile named so, as ModuleAdapter binds it from the school's menu. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
     private static void tile(Dashboard d, String name) {
-        RecyclerView rv = d.findViewById(R.id.rvbuttons);
-        idleUntil("the menu", () -> rv.getAdapter() != null);
-        RecyclerView.Adapter adapter = rv.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, 0);
-            adapter.bindViewHolder(holder, i);
-            if (name.equals(((TextView) holder.itemView.findViewById(R.id.tvname)).getText().toString())) {
-                holder.itemView.findViewById(R.id.cardview).performClick();
-                idleUntil("the tile's screen", () -> true);
-                return;
-            }
-        }
-        throw new AssertionError("no tile " + name);
+        AppRun.tile(d, name);
+        idleUntil("the tile's screen", () -> true);
     }
 
     private static void settings(Dashboard d) {
@@ -511,22 +477,9 @@ public class ClassesSettingsTest {
         });
     }
 
-    private static View find(View root, String text) {
-        if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
     /** The list's row that shows text. */
     private static View row(RecyclerView list, String text) {
-        View v = find(list, text);
+        View v = AppRun.find(list, text);
         while (v.getParent() != list) v = (View) v.getParent();
         return v;
     }
@@ -537,8 +490,8 @@ public class ClassesSettingsTest {
 
     /** Taps the shown view with that text (or the nearest of its parents that takes taps). */
     private static void click(View root, String text) {
-        idleUntil(text, () -> find(root, text) != null);
-        View v = find(root, text);
+        idleUntil(text, () -> AppRun.find(root, text) != null);
+        View v = AppRun.find(root, text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();

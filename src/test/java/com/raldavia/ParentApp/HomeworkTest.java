@@ -213,31 +213,19 @@ public class HomeworkTest {
     /** The Dashboard of the stored sign-in with the given student, once its tiles show. */
     static Dashboard dashboardOf(String studentCurrentId) throws Exception {
         Dashboard d = AppRun.signedInDashboard(studentCurrentId);
-        AppRun.waitUntil("the tiles", () -> find(d.getWindow().getDecorView(), "Homework") != null);
+        AppRun.waitUntil("the tiles", () -> AppRun.find(d.getWindow().getDecorView(), "Homework") != null);
         return d;
     }
 
     /** Back from a tile's screen to the home screen, once its tiles show. */
     static void backHome(Dashboard d) {
         d.onBackPressed();
-        AppRun.waitUntil("the tiles", () -> find(d.getWindow().getDecorView(), "Homework") != null);
-    }
-
-    /** The shown text view with exactly this text. */
-    static View find(View v, String text) {
-        if (v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
+        AppRun.waitUntil("the tiles", () -> AppRun.find(d.getWindow().getDecorView(), "Homework") != null);
     }
 
     /** Taps the shown text (or the nearest clickable view holding it). */
     static void tap(View root, String text) {
-        View v = find(root, text);
+        View v = AppRun.find(root, text);
         assertTrue(text + " not shown in:\n" + (v == null && root.getContext() instanceof Activity ? AppRun.screen((Activity) root.getContext()) : ""), v != null);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
@@ -264,7 +252,7 @@ public class HomeworkTest {
 
     /** The list row that shows the text. */
     static View row(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
+        View v = AppRun.find(a.getWindow().getDecorView(), text);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
     }

@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
@@ -34,7 +32,6 @@ import com.raldavia.ParentApp.Activity.AnswerDetailActivity;
 import com.raldavia.ParentApp.Activity.ChapterListActivity;
 import com.raldavia.ParentApp.Activity.Dashboard;
 import com.raldavia.ParentApp.Activity.DetailListActivity;
-import com.raldavia.ParentApp.Activity.MainActivity;
 import com.raldavia.ParentApp.Activity.OfflineActivity;
 import com.raldavia.ParentApp.Activity.PaymentResultActivity;
 import com.raldavia.ParentApp.Activity.PdfViewActivity;
@@ -80,52 +77,18 @@ public class LmsQuizTest {
     }
 
     private static Dashboard dashboardOf(String id, String name, String std, String div) {
-        Context context = RuntimeEnvironment.getApplication();
-        SQLiteDatabase db = context.openOrCreateDatabase("student_list", Context.MODE_PRIVATE, null);
-        db.execSQL("create table if not exists studentDetail(stud_id text primary key, stud_name text,stud_img text,stud_std text,stud_div text,school_name text,school_logo text,school_id text,session_id text,gr_no text,roll_no text,dise_no text,admission_id text,father_name text,father_no text,stud_link text )");
-        ContentValues v = new ContentValues();
-        v.put("stud_id", id);
-        v.put("stud_name", name);
-        v.put("stud_img", "");
-        v.put("stud_std", std);
-        v.put("stud_div", div);
-        v.put("school_name", "Green Valley Public School");
-        v.put("school_logo", "/Uploads/School/101-logo.png");
-        v.put("school_id", "101");
-        v.put("session_id", "12");
-        v.put("father_no", AppRun.PHONE);
-        db.insert("studentDetail", null, v);
-        db.close();
-        AppRun.prefs().edit().putString("USER_VERIFY", "verify").putString("Student_select", "select")
-                .putString("SELECTED_STUDENT", id).putString("CONTACT_NUM", AppRun.PHONE).commit();
-        return AppRun.next(AppRun.launch(MainActivity.class), Dashboard.class);
-    }
-
-    /** The first view showing the text, leaving out hidden ones (rows the quiz lists hide with GONE). */
-    static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
+        return AppRun.dashboardOf(id, name, "", std, div, "Green Valley Public School", "/Uploads/School/101-logo.png", "101", "12",
+                null, null, null, null, null, AppRun.PHONE, null);
     }
 
     static void tap(Activity a, String text) {
-        click(find(a.getWindow().getDecorView(), see(a, text)));
+        click(AppRun.find(a.getWindow().getDecorView(), see(a, text)));
     }
 
     /** Waits until the screen shows the text; returns it. */
     static String see(Activity a, String text) {
         try {
-            AppRun.waitUntil("'" + text + "'", () -> find(a.getWindow().getDecorView(), text) != null);
+            AppRun.waitUntil("'" + text + "'", () -> AppRun.find(a.getWindow().getDecorView(), text) != null);
         } catch (AssertionError e) {
             throw new AssertionError("no '" + text + "' on " + a.getClass().getSimpleName() + ":\n" + AppRun.screen(a));
         }
@@ -176,8 +139,8 @@ public class LmsQuizTest {
         for (int i = 0; i < a.getItemCount(); i++) {
             RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
             a.bindViewHolder(h, i);
-            if (find(h.itemView, text) != null) {
-                click(find(h.itemView, text));
+            if (AppRun.find(h.itemView, text) != null) {
+                click(AppRun.find(h.itemView, text));
                 return;
             }
         }
@@ -309,7 +272,7 @@ public class LmsQuizTest {
         OfflineActivity offline = AppRun.launch(OfflineActivity.class);
         see(offline, "Adding fractions - class recording");
         ((RecyclerView) offline.findViewById(R.id.rvofflinevideolist)).getChildAt(0).performLongClick();
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"));
+        click(AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"));
         assertEquals("[]", rows(offline.findViewById(R.id.rvofflinevideolist)).toString());
         see(AppRun.launch(OfflineActivity.class), "No Video File Downloaded!");
     }
@@ -471,7 +434,7 @@ public class LmsQuizTest {
     private static void answer(String message, String button) {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        click(find(dialog, button));
+        click(AppRun.find(dialog, button));
     }
 
     private static String result(ResultActivity r) {

@@ -282,25 +282,12 @@ public class NoticesChatLeaveTest {
         return ((ColorDrawable) leaveRow.findViewById(R.id.viewright).getBackground()).getColor();
     }
 
-    /** Taps the Dashboard tile with the given name, as ModuleAdapter binds it on the home screen. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    /** Taps the Dashboard tile with the given name and lets its screen load. */
     private static void tap(Dashboard d, String tile) {
-        waitFor("the tiles", () -> ((RecyclerView) d.findViewById(R.id.rvbuttons)).getAdapter() != null);
-        RecyclerView tiles = d.findViewById(R.id.rvbuttons);
-        RecyclerView.Adapter adapter = tiles.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(tiles, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            if (((TextView) holder.itemView.findViewById(R.id.tvname)).getText().toString().equals(tile)) {
-                holder.itemView.findViewById(R.id.cardview).performClick();
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError("no tile " + tile);
+        AppRun.tile(d, tile);
+        settle();
     }
 
-    /** The list row (child of a RecyclerView) whose view with the given id shows text starting with the given words. */
     private static View row(Dashboard d, int id, String startsWith) {
         for (TextView t : views(d.getWindow().getDecorView(), id, TextView.class)) {
             if (t.getText().toString().startsWith(startsWith)) {

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
@@ -24,7 +22,6 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.ChartData;
 import com.raldavia.ParentApp.Activity.Dashboard;
-import com.raldavia.ParentApp.Activity.MainActivity;
 import com.raldavia.ParentApp.Adapter.ModuleAdapter;
 import com.raldavia.ParentApp.Adapter.ViewResultAdapter;
 import com.raldavia.ParentApp.Fragment.ItemFeeFragment;
@@ -36,7 +33,6 @@ import com.raldavia.ParentApp.Model.ViewResultObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -65,7 +61,7 @@ public class ResultsFeesTest {
 
     @Test
     public void resultOfAChosenExam() {
-        Dashboard d = dashboardOf("6002", "Diya Shah", "/Uploads/Student/diya-shah.jpg", "8th", "B", SCHOOL,
+        Dashboard d = AppRun.dashboardOf("6002", "Diya Shah", "/Uploads/Student/diya-shah.jpg", "8th", "B", SCHOOL,
                 "/Uploads/School/101-logo.png", "101", "12", "0987", "7", "24070100098", "ADM-2018-087", "Rakesh Shah", AppRun.PHONE,
                 "7f3c9a52-5a1e-4c1b-9d8e-1a2b3c4d5e02");
         tile(d, "Exam Result", "Result");
@@ -189,7 +185,7 @@ public class ResultsFeesTest {
 
     @Test
     public void noOnlinePaymentHidesThePayButtonsAndNoReceiptsShowsTheEmptyImage() {
-        Dashboard d = dashboardOf("6011", "Meera Joshi", "/Uploads/Student/meera-joshi.jpg", "5th", "A", SCHOOL,
+        Dashboard d = AppRun.dashboardOf("6011", "Meera Joshi", "/Uploads/Student/meera-joshi.jpg", "5th", "A", SCHOOL,
                 "/Uploads/School/101-logo.png", "101", "12", "1051", "21", "24070100121", "ADM-2021-051", "Nitin Joshi", "9123456780",
                 "7f3c9a52-5a1e-4c1b-9d8e-1a2b3c4d5e04");
         tile(d, "Fees", "Fees");
@@ -204,27 +200,8 @@ public class ResultsFeesTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** The sign-in as StudentListSelect stores it (the student's row, the flags MainActivity routes by), then the launcher. */
-    private static Dashboard dashboardOf(String... row) {
-        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("student_list", Context.MODE_PRIVATE, null);
-        db.execSQL("create table if not exists studentDetail(stud_id text primary key, stud_name text,stud_img text,stud_std text,stud_div text,"
-                + "school_name text,school_logo text,school_id text,session_id text,gr_no text,roll_no text,dise_no text,admission_id text,"
-                + "father_name text,father_no text,stud_link text )");
-        String[] columns = {"stud_id", "stud_name", "stud_img", "stud_std", "stud_div", "school_name", "school_logo", "school_id",
-                "session_id", "gr_no", "roll_no", "dise_no", "admission_id", "father_name", "father_no", "stud_link"};
-        ContentValues values = new ContentValues();
-        for (int i = 0; i < columns.length; i++) {
-            values.put(columns[i], row[i]);
-        }
-        db.insert("studentDetail", null, values);
-        db.close();
-        AppRun.prefs().edit().putString("USER_VERIFY", "verify").putString("Student_select", "select")
-                .putString("SELECTED_STUDENT", row[0]).putString("CONTACT_NUM", row[14]).commit();
-        return AppRun.next(AppRun.launch(MainActivity.class), Dashboard.class);
-    }
-
     private static Dashboard aarav() {
-        return dashboardOf("6001", "Aarav Shah", "/Uploads/Student/aarav-shah.jpg", "5th", "A", SCHOOL,
+        return AppRun.dashboardOf("6001", "Aarav Shah", "/Uploads/Student/aarav-shah.jpg", "5th", "A", SCHOOL,
                 "/Uploads/School/101-logo.png", "101", "12", "1042", "14", "24070100105", "ADM-2021-042", "Rakesh Shah", AppRun.PHONE,
                 "7f3c9a52-5a1e-4c1b-9d8e-1a2b3c4d5e01");
     }
