@@ -14,7 +14,7 @@ public class ItemAttendanceFragment extends TabsFragment {
     }
 
     @Override
-    void addTabs(ViewPagerAdapter adapter) {
+    void addTabs(TimetableFragment.ViewPagerAdapter adapter) {
         adapter.addFragment(new MonthlyAttFragment(), getString(R.string.tab_monthly));
         adapter.addFragment(new YearlyAttFragment(), getString(R.string.tab_yearly));
     }

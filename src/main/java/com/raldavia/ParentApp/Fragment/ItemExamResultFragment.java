@@ -14,7 +14,7 @@ public class ItemExamResultFragment extends TabsFragment {
     }
 
     @Override
-    void addTabs(ViewPagerAdapter adapter) {
+    void addTabs(TimetableFragment.ViewPagerAdapter adapter) {
         adapter.addFragment(new ViewResultFragment(), getString(R.string.tab_viewresult));
         adapter.addFragment(new ResultPerformanceFragment(), getString(R.string.tab_performance));
     }

@@ -13,7 +13,7 @@ public class ItemFeeFragment extends TabsFragment {
     }
 
     @Override
-    void addTabs(ViewPagerAdapter adapter) {
+    void addTabs(TimetableFragment.ViewPagerAdapter adapter) {
         adapter.addFragment(new OutstandingFeeFragment(), getString(R.string.tab_outstanding));
         adapter.addFragment(new PaidDetailsFragment(), getString(R.string.tab_paid));
     }

@@ -13,7 +13,7 @@ public class LectureFeedbackFragment extends TabsFragment {
     }
 
     @Override
-    void addTabs(ViewPagerAdapter adapter) {
+    void addTabs(TimetableFragment.ViewPagerAdapter adapter) {
         adapter.addFragment(new LectureFeedbackDateFragment(), getString(R.string.tab_todaylectures));
     }
 }

@@ -9,16 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.raldavia.ParentApp.Helper.Util;
 import com.raldavia.ParentApp.R;
 import com.google.android.material.tabs.TabLayout;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A tile that holds its screens in tabs, the way TimetableFragment holds its days.
@@ -66,41 +61,12 @@ public abstract class TabsFragment extends Fragment {
     /** The FRAGMENT value Dashboard's back key reads. */
     abstract String fragmentName();
 
-    abstract void addTabs(ViewPagerAdapter adapter);
+    abstract void addTabs(TimetableFragment.ViewPagerAdapter adapter);
 
     private void setupViewPager(ViewPager viewPager) {
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
+        TimetableFragment.ViewPagerAdapter adapter = new TimetableFragment.ViewPagerAdapter(getChildFragmentManager());
         addTabs(adapter);
 
         viewPager.setAdapter(adapter);
-    }
-
-    class ViewPagerAdapter extends FragmentPagerAdapter {
-        private final List<Fragment> mFragmentList = new ArrayList<>();
-        private final List<String> mFragmentTitleList = new ArrayList<>();
-
-        public ViewPagerAdapter(FragmentManager manager) {
-            super(manager);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragmentList.size();
-        }
-
-        public void addFragment(Fragment fragment, String title) {
-            mFragmentList.add(fragment);
-            mFragmentTitleList.add(title);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitleList.get(position);
-        }
     }
 }
