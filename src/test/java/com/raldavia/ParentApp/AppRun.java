@@ -140,22 +140,16 @@ public final class AppRun {
         c.getOutputStream().write(("MobileNo=" + PHONE).getBytes("UTF-8"));
         com.google.gson.JsonArray data = com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(
                 c.getInputStream(), "UTF-8")).getAsJsonObject().getAsJsonArray("data");
-        android.database.sqlite.SQLiteDatabase db = RuntimeEnvironment.getApplication()
-                .openOrCreateDatabase("student_list", Context.MODE_PRIVATE, null);
-        db.execSQL("create table if not exists studentDetail(stud_id text primary key, stud_name text,stud_img text,stud_std text,stud_div text,school_name text,school_logo text,school_id text,session_id text,gr_no text,roll_no text,dise_no text,admission_id text,father_name text,father_no text,stud_link text )");
-        String[] columns = {"stud_id", "stud_name", "stud_img", "stud_std", "stud_div", "school_name", "school_logo",
-                "school_id", "session_id", "gr_no", "roll_no", "dise_no", "admission_id", "father_name", "father_no", "stud_link"};
         String[] fields = {"StudentCurrentID", "StudentName", "StudentPhotoFile", "SchoolStandardName", "StandardDivisionName",
                 "SchoolName", "SchoolLogoImageFile", "SchoolID", "SchoolSessionID", "GRNo", "RollNo", "DiseNo", "AdmissionID",
                 "FatherName", "CurAddressMobileNo", "Guids"};
         for (com.google.gson.JsonElement e : data) {
-            android.content.ContentValues values = new android.content.ContentValues();
-            for (int i = 0; i < columns.length; i++) {
-                values.put(columns[i], e.getAsJsonObject().get(fields[i]).getAsString());
+            String[] row = new String[fields.length];
+            for (int i = 0; i < fields.length; i++) {
+                row[i] = e.getAsJsonObject().get(fields[i]).getAsString();
             }
-            db.insert("studentDetail", null, values);
+            storeStudent(row);
         }
-        db.close();
         prefs().edit().putString("USER_VERIFY", "verify").putString("Student_select", "select")
                 .putString("CONTACT_NUM", PHONE).putBoolean("FirstTime", true)
                 .putString("SELECTED_STUDENT", studentCurrentId).commit();
@@ -222,6 +216,16 @@ public final class AppRun {
      * its column order, the flags MainActivity routes by), then the launcher's route to the Dashboard.
      */
     public static com.raldavia.ParentApp.Activity.Dashboard dashboardOf(String... row) {
+        storeStudent(row);
+        prefs().edit().putString("USER_VERIFY", "verify").putString("Student_select", "select")
+                .putString("SELECTED_STUDENT", row[0]).putString("CONTACT_NUM", row[14]).commit();
+        com.raldavia.ParentApp.Activity.MainActivity main = launch(com.raldavia.ParentApp.Activity.MainActivity.class);
+        waitUntil("the route", () -> shadowOf(main).peekNextStartedActivity() != null);
+        return next(main, com.raldavia.ParentApp.Activity.Dashboard.class);
+    }
+
+    /** Adds a student's row to the "student_list" table as StudentListSelect stores it, in its column order. */
+    private static void storeStudent(String[] row) {
         android.database.sqlite.SQLiteDatabase db = RuntimeEnvironment.getApplication()
                 .openOrCreateDatabase("student_list", Context.MODE_PRIVATE, null);
         db.execSQL("create table if not exists studentDetail(stud_id text primary key, stud_name text,stud_img text,stud_std text,stud_div text,school_name text,school_logo text,school_id text,session_id text,gr_no text,roll_no text,dise_no text,admission_id text,father_name text,father_no text,stud_link text )");
@@ -233,10 +237,5 @@ public final class AppRun {
         }
         db.insert("studentDetail", null, values);
         db.close();
-        prefs().edit().putString("USER_VERIFY", "verify").putString("Student_select", "select")
-                .putString("SELECTED_STUDENT", row[0]).putString("CONTACT_NUM", row[14]).commit();
-        com.raldavia.ParentApp.Activity.MainActivity main = launch(com.raldavia.ParentApp.Activity.MainActivity.class);
-        waitUntil("the route", () -> shadowOf(main).peekNextStartedActivity() != null);
-        return next(main, com.raldavia.ParentApp.Activity.Dashboard.class);
     }
 }
