@@ -52,7 +52,7 @@ public class MonthlyAttFragment extends Fragment implements SwipeRefreshLayout.O
     int month, month1;
     int date, date1;
     String[] dateStart, dateEnd;
-    int maxDays, monthMaxDays;
+    int maxDays;
     TextView txtPresent, txtAbsent;
 
     String MYPREF = "myPref";
@@ -215,7 +215,6 @@ public class MonthlyAttFragment extends Fragment implements SwipeRefreshLayout.O
             Log.d(TAG, "fetchCalendarByVolley: notlessthan");
             maxDays = monthDate.getActualMaximum(Calendar.DAY_OF_MONTH);
         }
-        monthMaxDays = monthDate.getActualMaximum(Calendar.DAY_OF_MONTH);
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, finalUrl, new Response.Listener<String>() {
             @Override
@@ -250,8 +249,6 @@ public class MonthlyAttFragment extends Fragment implements SwipeRefreshLayout.O
                         ArrayList<Date> dt2 = new ArrayList<>();
                         ArrayList<Date> dt3 = new ArrayList<>();
 
-                        int weekendCount = 0;
-
                         SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy", new Locale("en"));
 
                         for (int i = 0; i < weekends.length; i++) {
@@ -270,8 +267,6 @@ public class MonthlyAttFragment extends Fragment implements SwipeRefreshLayout.O
 
                         Log.d(TAG, "fetchCalendarByVolley: " + dt1.size());
 
-                        weekendCount = dt1.size();
-
                         for (int i = 0; i < notTaken.length; i++) {
                             String date = notTaken[i] + "-" + month + "-" + year;
                             Date date1 = null;
@@ -285,8 +280,6 @@ public class MonthlyAttFragment extends Fragment implements SwipeRefreshLayout.O
                         }
 
                         Log.d(TAG, "fetchCalendarByVolley: " + dt1.size());
-
-                        int notTakenCount = dt3.size();
 
                         for (int i = 0; i < holiday.length; i++) {
                             String date = holiday[i] + "-" + month + "-" + year;
