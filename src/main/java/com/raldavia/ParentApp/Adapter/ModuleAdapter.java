@@ -517,7 +517,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.MyViewHold
                             Dashboard.txtSchoolTitle.setText(schoolname);
 
 
-                            Dashboard.txtmenutitle.setText(R.string.i1213_buysell);
+                            Dashboard.txtmenutitle.setText(R.string.buysell);
                         }
                     });
                 }
