@@ -283,7 +283,7 @@ final class SchoolData {
             } else if (holidayOn(d) != null) {
                 holidays.add(n);
             } else if (d.isAfter(today)) {
-                continue; // the days still to come: attendance is neither taken nor missed yet
+                notTaken.add(n); // the school days still to come: attendance not taken yet
             } else {
                 int a = attendance(e, d);
                 (a == 1 ? present : a == 0 ? absent : notTaken).add(n);

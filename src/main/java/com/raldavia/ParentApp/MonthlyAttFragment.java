@@ -52,7 +52,7 @@ public class MonthlyAttFragment extends Fragment implements SwipeRefreshLayout.O
     int month, month1;
     int date, date1;
     String[] dateStart, dateEnd;
-    int maxDays;
+    int maxDays, monthMaxDays;
     TextView txtPresent, txtAbsent;
 
     String MYPREF = "myPref";
@@ -215,6 +215,7 @@ public class MonthlyAttFragment extends Fragment implements SwipeRefreshLayout.O
             Log.d(TAG, "fetchCalendarByVolley: notlessthan");
             maxDays = monthDate.getActualMaximum(Calendar.DAY_OF_MONTH);
         }
+        monthMaxDays = monthDate.getActualMaximum(Calendar.DAY_OF_MONTH);
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, finalUrl, new Response.Listener<String>() {
             @Override
@@ -249,6 +250,8 @@ public class MonthlyAttFragment extends Fragment implements SwipeRefreshLayout.O
                         ArrayList<Date> dt2 = new ArrayList<>();
                         ArrayList<Date> dt3 = new ArrayList<>();
 
+                        int weekendCount = 0;
+
                         SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy", new Locale("en"));
 
                         for (int i = 0; i < weekends.length; i++) {
@@ -267,6 +270,8 @@ public class MonthlyAttFragment extends Fragment implements SwipeRefreshLayout.O
 
                         Log.d(TAG, "fetchCalendarByVolley: " + dt1.size());
 
+                        weekendCount = dt1.size();
+
                         for (int i = 0; i < notTaken.length; i++) {
                             String date = notTaken[i] + "-" + month + "-" + year;
                             Date date1 = null;
@@ -280,6 +285,8 @@ public class MonthlyAttFragment extends Fragment implements SwipeRefreshLayout.O
                         }
 
                         Log.d(TAG, "fetchCalendarByVolley: " + dt1.size());
+
+                        int notTakenCount = dt3.size();
 
                         for (int i = 0; i < holiday.length; i++) {
                             String date = holiday[i] + "-" + month + "-" + year;
@@ -356,8 +363,7 @@ public class MonthlyAttFragment extends Fragment implements SwipeRefreshLayout.O
                             }
                         }
 
-                        // only the days passed count: the days to come are neither present nor listed
-                        int present = maxDays - upTo(absent, maxDays) - upTo(holiday, maxDays) - upTo(weekends, maxDays) - upTo(notTaken, maxDays);
+                        int present = monthMaxDays - absent1 - dt4 - weekendCount - notTakenCount;
                         txtPresent.setText(String.valueOf(present));
                         txtAbsent.setText(String.valueOf(absent1));
                         Log.d(TAG, "total present : " + present);
@@ -390,17 +396,6 @@ public class MonthlyAttFragment extends Fragment implements SwipeRefreshLayout.O
             }
         };
         ApplicationController.getInstance().addToRequestQueue(stringRequest);
-    }
-
-    /** How many of the listed day numbers of the month fall on or before the given day. */
-    private static int upTo(String[] days, int lastDay) {
-        int count = 0;
-        for (String day : days) {
-            if (!day.trim().isEmpty() && Integer.parseInt(day.trim()) <= lastDay) {
-                count++;
-            }
-        }
-        return count;
     }
 
     public boolean isEmptyStringArray(String[] stringArray) {

@@ -81,7 +81,7 @@ public class AttendanceTimetableTest {
         }
     }
 
-    /** The counts rest on the days passed: today's month up to today, a past month whole. */
+    /** The counts rest on the days passed: today's month up to today, a past month whole, a month to come none. */
     @Test
     public void monthCalendarCountsTheDaysPassed() throws Exception {
         Dashboard d = AppRun.signedInDashboard("6001");
@@ -91,6 +91,13 @@ public class AttendanceTimetableTest {
         YearMonth month = YearMonth.now();
         assertMonthCounts(month, present, absent);
         MaterialCalendarView calendar = d.findViewById(R.id.calendarView);
+        if (calendar.canGoForward()) {
+            calendar.goToNext();
+            assertMonthCounts(month.plusMonths(1), present, absent);
+            assertEquals("0", present.getText().toString());
+            calendar.goToPrevious();
+            assertMonthCounts(month, present, absent);
+        }
         if (calendar.canGoBack()) {
             calendar.goToPrevious();
             assertMonthCounts(month.minusMonths(1), present, absent);
