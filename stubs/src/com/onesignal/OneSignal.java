@@ -2,6 +2,7 @@
 package com.onesignal;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.util.Log;
 
 import org.json.JSONException;
@@ -13,8 +14,9 @@ public class OneSignal {
 
     private static final String TAG = "OneSignal";
 
-    // The device's user (player) id, made once and kept for the life of the process.
-    private static final OSDeviceState deviceState = new OSDeviceState(UUID.randomUUID().toString());
+    // The device's user (player) id: none until the SDK is started (initWithContext, then setAppId).
+    private static OSDeviceState deviceState;
+    private static Context appContext;
 
     public enum LOG_LEVEL {
         VERBOSE
@@ -41,6 +43,22 @@ public class OneSignal {
 
     public interface OSRemoteNotificationReceivedHandler {
         void remoteNotificationReceived(Context context, OSNotificationReceivedEvent notificationReceivedEvent);
+    }
+
+    public static void initWithContext(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    // Registers the device for the app: its user id is made once an install and kept in the app's storage.
+    public static void setAppId(String appId) {
+        SharedPreferences store = appContext.getSharedPreferences("OneSignal", Context.MODE_PRIVATE);
+        String userId = store.getString("userId", null);
+        if (userId == null) {
+            userId = UUID.randomUUID().toString();
+            store.edit().putString("userId", userId).apply();
+        }
+        Log.d(TAG, "setAppId: " + appId + ", user " + userId);
+        deviceState = new OSDeviceState(userId);
     }
 
     public static OSDeviceState getDeviceState() {

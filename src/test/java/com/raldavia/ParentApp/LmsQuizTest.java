@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.onesignal.OneSignal;
 import com.raldavia.ParentApp.Activity.AddToCartActivity;
 import com.raldavia.ParentApp.Activity.AnswerDetailActivity;
 import com.raldavia.ParentApp.Activity.ChapterListActivity;
@@ -44,6 +45,7 @@ import com.raldavia.ParentApp.Activity.SubscriptionActivity;
 import com.raldavia.ParentApp.Activity.SuggestedSubjectActivity;
 import com.raldavia.ParentApp.Activity.WebviewActivity;
 import com.raldavia.ParentApp.Activity.YoutubePlayerActivity;
+import com.raldavia.ParentApp.Helper.ApplicationController;
 import com.squareup.picasso.PicassoProvider;
 import com.test.pg.secure.pgsdkv4.PaymentActivity;
 
@@ -458,6 +460,8 @@ public class LmsQuizTest {
         QuizListActivity list = quizzes(dashboardOf("6001", "Aarav Shah", "5th", "A"));
         tap(list, "Fractions Quiz");
         QuestionListActivity q = opens(list, QuestionListActivity.class);
+        // no sign-in in this run: the Application started OneSignal, and the quiz went with its device id
+        assertEquals(OneSignal.getDeviceState().getUserId(), ApplicationController.playerId);
         see(q, "1 / 4");
         assertEquals("<p>What is 1/2 + 1/4?</p>", question(q));
         assertEquals(3, q.<RecyclerView>findViewById(R.id.listView).getAdapter().getItemCount());

@@ -21,6 +21,7 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.google.android.exoplayer2.util.Util;
+import com.onesignal.OneSignal;
 import com.raldavia.ParentApp.DownloadTracker;
 import com.raldavia.ParentApp.R;
 
@@ -41,7 +42,7 @@ public class ApplicationController extends Application {
 
     private static final String DOWNLOAD_CONTENT_DIRECTORY = "downloads";
 
-    /** OneSignal player (device) id, set by StudentListSelect and sent with quiz and logout calls. */
+    /** OneSignal player (device) id, set at start and by StudentListSelect, sent with quiz and logout calls. */
     public static String playerId;
 
     private static ApplicationController mInstance;
@@ -64,6 +65,10 @@ public class ApplicationController extends Application {
         // delivers them to receivers named in the manifest); this one logs them for the app's life.
         registerReceiver(new NetworkChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         userAgent = Util.getUserAgent(this, getString(R.string.app_name));
+        // OneSignal answers only once started; the quiz and logout calls send its device id
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId(getString(R.string.onesignal_app_id));
+        playerId = OneSignal.getDeviceState().getUserId();
     }
 
     public static synchronized ApplicationController getInstance() {
