@@ -234,7 +234,7 @@ public class LmsQuizTest {
         tap(items, "Fractions explained");
         YoutubePlayerActivity youtube = AppRun.next(items, YoutubePlayerActivity.class);
         assertEquals("https://www.youtube.com/watch?v=Frac5Intro1", youtube.getIntent().getStringExtra("link"));
-        AppRun.waitUntil("the player's answer", () -> "Player error".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitUntil("the player's answer", () -> "Player error: SERVICE_MISSING".equals(ShadowToast.getTextOfLatestToast()));
         items = back(youtube, DetailListActivity.class);
         tap(items, "Adding fractions - class recording");
         PlayerActivity player = AppRun.next(items, PlayerActivity.class);
