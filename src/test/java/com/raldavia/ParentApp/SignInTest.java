@@ -121,6 +121,22 @@ public class SignInTest {
                 shadowOf(AppRun.launch(MainActivity.class)).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void oneTapListsTheOtherStudentsAndAPickRewritesOnlyItsOwnRow() {
+        // Diya's row is of the last session (5002); the server answers with her current id, 6002.
+        storeSignIn("6001", "6011", "5002");
+        Dashboard dashboard = AppRun.next(AppRun.launch(MainActivity.class), Dashboard.class);
+        AppRun.waitUntil("the tiles", () -> tiles(dashboard).startsWith("[Attendance"));
+        RecyclerView list = dashboard.findViewById(R.id.rvStudentList);
+        dashboard.findViewById(R.id.imgSecondStud).performClick();
+        AppRun.waitUntil("the list", () -> list.getChildCount() > 0);
+        assertTrue(list.isShown());
+        assertEquals(2, list.getChildCount()); // the students other than the one shown
+        ((android.view.View) AppRun.find(list, "Diya Shah").getParent()).performClick();
+        AppRun.waitUntil("Diya's current id", () -> AppRun.screen(dashboard).contains("Diya Shah\n8th(B)\n6002\n"));
+        assertEquals("[6001, 6002, 6011]", storedStudents());
+    }
+
     /** Types the number, taps Verify and returns the title of the alert it shows, if any. */
     private static String verify(NumberVarification screen, String number) {
         ((EditText) screen.findViewById(R.id.edPhoneNum)).setText(number);
@@ -175,7 +191,8 @@ public class SignInTest {
         SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("student_list", Context.MODE_PRIVATE, null);
         db.execSQL("create table if not exists studentDetail(stud_id text primary key, stud_name text,stud_img text,stud_std text,stud_div text,school_name text,school_logo text,school_id text,session_id text,gr_no text,roll_no text,dise_no text,admission_id text,father_name text,father_no text,stud_link text )");
         db.execSQL("delete from studentDetail");
-        String[][] seed = {{"5003", "Kabir Shah", "4th", "A", "11"}, {"6001", "Aarav Shah", "5th", "A", "12"}};
+        String[][] seed = {{"5003", "Kabir Shah", "4th", "A", "11"}, {"6001", "Aarav Shah", "5th", "A", "12"},
+                {"6011", "Meera Joshi", "5th", "A", "12"}, {"5002", "Diya Shah", "7th", "B", "11"}};
         for (String id : ids) {
             for (String[] s : seed) {
                 if (s[0].equals(id)) {

@@ -1000,7 +1000,7 @@ public class Dashboard extends AppCompatActivity implements ActivityCompat.OnReq
                                 String gUID = jsonObject1.getString("Guids");
 
                                 Log.d(TAG, "onResponse: "+studentcurrentid);
-                                final String curid = checkcurrid.trim();
+                                final String curid = stid.trim();
 
                                 editor.putInt("Standard_Id",schoolStandardID);
                                 editor.putInt("Division_id",standardDivisionID);
@@ -1015,11 +1015,11 @@ public class Dashboard extends AppCompatActivity implements ActivityCompat.OnReq
                                         db.disableWriteAheadLogging();
 
                                         selectQuery = "select * from " + tb_name + " where stud_id = ?";
-                                        cursor = db.rawQuery(selectQuery, new String[]{checkcurrid.trim()});
+                                        cursor = db.rawQuery(selectQuery, new String[]{stid.trim()});
                                         String sql = " update " + tb_name + " set stud_id = ?,stud_name = ?,stud_img = ?,stud_std = ?,stud_div = ?,school_name = ?,school_logo = ?,school_id = ?"
                                                 + ",session_id = ?,stud_link = ? where stud_id = ?";
                                         db.execSQL(sql, new Object[]{studentcurrentid, studentName, studentPhotoFile, schoolStandardName, standardDivisionName, schoolName, schoolLogoImageFile,
-                                                schoolID, schoolSessionID, gUID, checkcurrid.trim()});
+                                                schoolID, schoolSessionID, gUID, stid.trim()});
 
                                         studentData(studentcurrentid);
                                         editor.putString("SELECTED_STUDENT", studentcurrentid );
