@@ -229,19 +229,15 @@ final class SchoolData {
         return data.size() == 0 ? fail("No Notification Found") : ok(data);
     }
 
-    /** Retrofit getTodayHomework: StudentCurrentID, SchoolSessionID, Date, SchoolID, SchoolStandardID, StandardDivisionID. */
+    /** Retrofit getTodayHomework: StudentCurrentID, Date (the class is the student's, as in every other answer). */
     Object todayHomework(Req r) {
         Enr e = byCurrentId.get(r.p("StudentCurrentID"));
         LocalDate d = parseDate(r.p("Date"));
         if (e == null || d == null) {
             return failR("No Homework Found");
         }
-        String division = r.p("StandardDivisionID");
-        if (division.isEmpty() || division.equals("0")) {
-            division = str(e.cls, "StandardDivisionID");
-        }
         JsonArray data = new JsonArray();
-        for (JsonObject hw : homeworkOf(division, d, null)) {
+        for (JsonObject hw : homeworkOf(str(e.cls, "StandardDivisionID"), d, null)) {
             data.add(homeworkDatum(e, hw));
         }
         return data.size() == 0 ? failR("No Homework Found") : okR(data, "Success");

@@ -175,8 +175,10 @@ public class HomeworkTest {
     }
 
     @Test
-    public void todaysHomeworkCardOnTheHomeScreen() throws Exception {
-        Dashboard d = dashboardOf("6002");
+    public void todaysHomeworkCardOnTheHomeScreenIsThePickedStudents() throws Exception {
+        Dashboard d = dashboardOf("6001");
+        d.findViewById(R.id.imgSecondStud).performClick();
+        AppRun.waitUntil("Diya picked", () -> AppRun.screen(d).contains("Diya Shah\n8th(B)\n6002\n"));
         tap(d, "Today's Homework");
         waitFor(d, "Complete the activity on friction (page 54) and note your observations.");
         assertTrue(AppRun.screen(d), AppRun.screen(d).contains("Science\nComplete the activity"));
