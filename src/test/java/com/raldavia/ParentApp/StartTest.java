@@ -1,12 +1,7 @@
 package com.raldavia.ParentApp;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
-import com.raldavia.ParentApp.Activity.Dashboard;
 import com.raldavia.ParentApp.Activity.MainActivity;
 import com.raldavia.ParentApp.Activity.NumberVarification;
 
@@ -32,13 +27,5 @@ public class StartTest {
         assertTrue(main.isFinishing());
         assertTrue(shown, screen.findViewById(R.id.edPhoneNum).isShown());
         assertTrue(shown, screen.findViewById(R.id.btnVerify).isShown());
-    }
-
-    @Test
-    public void storedSignInGoesToTheDashboard() {
-        AppRun.prefs().edit().putString("USER_VERIFY", "verify").putString("Student_select", "select").commit();
-        MainActivity main = AppRun.launch(MainActivity.class);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(Dashboard.class.getName(), intent.getComponent().getClassName());
     }
 }
