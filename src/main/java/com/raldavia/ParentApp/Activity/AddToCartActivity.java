@@ -419,7 +419,13 @@ public class AddToCartActivity extends AppCompatActivity {
                         deleteCartItems(subId,student_id);
 
                         rvCartBind();
+                    } else {
+                        Common.normalToast(AddToCartActivity.this,  body.getMessage());
+                        gotoResultPage(0, transaction_id, 1);
                     }
+                } else {
+                    Common.normalToast(AddToCartActivity.this, "Something Went Wrong");
+                    gotoResultPage(0, transaction_id, 1);
                 }
 
                 progressBar.setVisibility(View.GONE);
