@@ -80,11 +80,17 @@ public class DetailListActivity extends AppCompatActivity {
         ivback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The toolbar back icon rebuilds the chapter list from the current extras.
+                // The toolbar back icon rebuilds the chapter list the same way as system back.
                 Intent intent = new Intent(DetailListActivity.this, ChapterListActivity.class);
                 intent.putExtra("flag", flag);
                 intent.putExtra("studentid", studentid);
-                intent.putExtra("typeid", typeid);
+                if (flag == 4) {
+                    intent.putExtra("typeid", 363);
+                } else if (flag == 5) {
+                    intent.putExtra("typeid", 362);
+                } else {
+                    intent.putExtra("typeid", typeid);
+                }
                 intent.putExtra("uploadid", uploadid);
                 intent.putExtra("subjectid", subjectid);
                 intent.putExtra("stdid", Util.getStandardId(DetailListActivity.this));
