@@ -61,12 +61,12 @@ public class EventCalendarActivity extends AppCompatActivity implements RobotoCa
 
     /**
      * Expands an inclusive start-to-end range into one Date per day. Both strings must match "dd
-     * MMM yyyy" in the default locale. Example: "30 Jan 2024" to "01 Feb 2024" yields three dates.
+     * MMM yyyy" with English month names. Example: "30 Jan 2024" to "01 Feb 2024" yields three dates.
      * If the start is after the end the list is empty; if parsing fails, setTime gets null.
      */
     private static List<Date> getDates(String dateString1, String dateString2) {
         ArrayList<Date> dates = new ArrayList<Date>();
-        DateFormat df1 = new SimpleDateFormat("dd MMM yyyy");
+        DateFormat df1 = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
 
 
         Date date1 = null;
@@ -310,7 +310,7 @@ public class EventCalendarActivity extends AppCompatActivity implements RobotoCa
     }
 
     /**
-     * Collects every stored event whose day of month matches the tapped date, then opens the list
+     * Collects every stored event whose date matches the tapped date, then opens the list
      * screen. Does nothing until the first fetch has created eventDataList.
      */
     @Override
@@ -323,13 +323,15 @@ public class EventCalendarActivity extends AppCompatActivity implements RobotoCa
             try {
                 ArrayList<EventData> arrayList = new ArrayList<>();
                 for (int i = 0; i < eventDataList.size(); i++) {
-                    // Copies the tapped date and replaces only its day of month with the event's
-                    // day, so the equals check below compares the day of month alone. Month and
-                    // year always come from the tapped date.
+                    // Copies the tapped date and replaces its year, month and day with the event's,
+                    // so the equals check below compares the calendar date. The time of day
+                    // always comes from the tapped date.
                     Calendar selectEvent = Calendar.getInstance();
                     selectEvent.setTime(date);
-                    selectEvent.set(Calendar.DAY_OF_MONTH, getFormatDate(Common.serverFormat,
-                            "EEE, dd MMM yyyy", eventDataList.get(i).getDate(), timeZone).get(Calendar.DAY_OF_MONTH));
+                    Calendar eventDay = getFormatDate(Common.serverFormat,
+                            "EEE, dd MMM yyyy", eventDataList.get(i).getDate(), timeZone);
+                    selectEvent.set(eventDay.get(Calendar.YEAR), eventDay.get(Calendar.MONTH),
+                            eventDay.get(Calendar.DAY_OF_MONTH));
 
                     // Calendar.equals also compares time-zone and lenient settings; both instances
                     // come from getInstance, so only the instant matters here.
