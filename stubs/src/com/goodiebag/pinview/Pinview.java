@@ -21,6 +21,14 @@ public class Pinview extends LinearLayout {
 
     private final List<EditText> fields = new ArrayList<>();
 
+    // Told when every field holds a digit; fromUser is false while setValue fills the fields.
+    public interface PinViewEventListener {
+        void onDataEntered(Pinview pinview, boolean fromUser);
+    }
+
+    private PinViewEventListener listener;
+    private boolean settingValue;
+
     public Pinview(Context context) {
         this(context, null);
     }
@@ -55,6 +63,9 @@ public class Pinview extends LinearLayout {
                 if (s.length() == 1 && index + 1 < fields.size()) {
                     fields.get(index + 1).requestFocus();
                 }
+                if (listener != null && !settingValue && getValue().length() == fields.size()) {
+                    listener.onDataEntered(Pinview.this, true);
+                }
             }
         });
         fields.add(field);
@@ -71,8 +82,17 @@ public class Pinview extends LinearLayout {
 
     // Puts one character in each field, from the first; characters beyond the last field are dropped.
     public void setValue(String value) {
+        settingValue = true;
         for (int i = 0; i < fields.size(); i++) {
             fields.get(i).setText(value != null && i < value.length() ? String.valueOf(value.charAt(i)) : "");
         }
+        settingValue = false;
+        if (listener != null && getValue().length() == fields.size()) {
+            listener.onDataEntered(this, false);
+        }
+    }
+
+    public void setPinViewEventListener(PinViewEventListener listener) {
+        this.listener = listener;
     }
 }

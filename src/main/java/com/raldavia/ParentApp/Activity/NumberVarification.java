@@ -199,7 +199,7 @@ public class NumberVarification extends AppCompatActivity implements Connectivit
                     llnumber.setVisibility(View.VISIBLE);
                     btnVerify.setVisibility(View.VISIBLE);
                     pinview.setVisibility(View.GONE);
-                    verifyVerificationCode(code);
+                    signInWithPhoneAuthCredential(phoneAuthCredential);
                 }
                 progress.dismiss();
             }
@@ -224,6 +224,14 @@ public class NumberVarification extends AppCompatActivity implements Connectivit
                 llnumber.setVisibility(View.GONE);
                 btnVerify.setVisibility(View.GONE);
                 pinview.setVisibility(View.VISIBLE);
+                pinview.setPinViewEventListener(new Pinview.PinViewEventListener() {
+                    @Override
+                    public void onDataEntered(Pinview pinview, boolean fromUser) {
+                        if (fromUser) {
+                            verifyVerificationCode(pinview.getValue());
+                        }
+                    }
+                });
 
             }
         };
@@ -257,8 +265,8 @@ public class NumberVarification extends AppCompatActivity implements Connectivit
 
                         Intent intent = new Intent(NumberVarification.this, StudentListSelect.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                         finish();
                     } else {
