@@ -175,6 +175,7 @@ public class OnlineClassActivity extends AppCompatActivity implements ActivityCo
                             // ClassListAdapter below.
                             classListData = placeList.getData();
                             noIntentnetLayout.setVisibility(View.GONE);
+                            rvclasslist.setVisibility(View.VISIBLE);
                             llnodata.setVisibility(View.GONE);
                             if (classListData != null && classListData.size() > 0) {
                                 llnodata.setVisibility(View.GONE);
@@ -208,7 +209,7 @@ public class OnlineClassActivity extends AppCompatActivity implements ActivityCo
                     if (t instanceof IOException)
                     {
                         Common.normalToast(OnlineClassActivity.this, getString(R.string.internet_error));
-                        // This hides the RecyclerView, and no later path in this class makes it
+                        // This hides the RecyclerView until a later successful load makes it
                         // visible again.
                         noIntentnetLayout.setVisibility(View.VISIBLE);
                         rvclasslist.setVisibility(View.GONE);
