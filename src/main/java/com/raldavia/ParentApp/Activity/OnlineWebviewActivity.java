@@ -1,6 +1,8 @@
 package com.raldavia.ParentApp.Activity;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -51,7 +53,16 @@ public class OnlineWebviewActivity extends AppCompatActivity {
             mWebView.setWebChromeClient(new WebChromeClient() {
                 @Override
                 public void onPermissionRequest(PermissionRequest request) {
-                    request.grant(request.getResources());
+                    Uri origin = request.getOrigin();
+                    Uri classUri = url == null ? null : Uri.parse(url);
+                    if (origin != null && classUri != null
+                            && TextUtils.equals(origin.getScheme(), classUri.getScheme())
+                            && TextUtils.equals(origin.getHost(), classUri.getHost())
+                            && origin.getPort() == classUri.getPort()) {
+                        request.grant(request.getResources());
+                    } else {
+                        request.deny();
+                    }
                 }
             });
         }
