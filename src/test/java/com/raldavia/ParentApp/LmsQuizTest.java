@@ -469,6 +469,11 @@ public class LmsQuizTest {
         see(q, "2 / 4");
         press(q, R.id.prevButton);
         see(q, "1 / 4");
+        pick(q, 0);                      // picked again: still one right answer
+        see(q, "2 / 4");
+        assertEquals("1 ", q.<TextView>findViewById(R.id.txtCorrect).getText().toString());
+        press(q, R.id.prevButton);
+        see(q, "1 / 4");
         press(q, R.id.nextButton);
         assertEquals("<p>Which fraction is the largest?</p>", question(q));
         pick(q, 0);                      // 1/3: wrong

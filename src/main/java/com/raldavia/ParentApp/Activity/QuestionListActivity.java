@@ -140,8 +140,9 @@ public class QuestionListActivity extends AppCompatActivity {
 
                     List<Answer> answerList = question.getAns();
 
+                    String oldId = "";
                     if (preselect == 1) {
-                        idList.remove(currentPosition);
+                        oldId = idList.remove(currentPosition);
                     }
 
                     answerText = answerList.get(position).getAns();
@@ -154,6 +155,7 @@ public class QuestionListActivity extends AppCompatActivity {
                         view.setBackgroundColor(Color.LTGRAY);
                         idList.add(currentPosition, id);
                         question.setDetailid(idList);
+                        preselect = 1;
 
                     } else if (question.getFlag() == 1) {
                         question.setPos(position);
@@ -173,8 +175,17 @@ public class QuestionListActivity extends AppCompatActivity {
                     question.setFlag(1);
                     question.setPos(position);
 
-                    // Each pick adds to the tallies, including a changed answer on a question that
-                    // was already answered.
+                    // Each pick adds to the tallies. A changed answer first takes back the tally
+                    // of the answer it replaces.
+                    for (Answer a : answerList) {
+                        if (oldId.equals("" + a.getQuestionDetailID())) {
+                            if (a.getStatus()) {
+                                corrects -= 1;
+                            } else {
+                                inCorrects -= 1;
+                            }
+                        }
+                    }
                     if (status) {
                         corrects += 1;
                         question.setResult(1);
@@ -215,7 +226,9 @@ public class QuestionListActivity extends AppCompatActivity {
                     }
                     // After the 800 ms delay, nextPage waits another 500 ms before it advances and
                     // clears answerText.
-                    nextPage();
+                    if (currentPosition + 1 < queList.getData().getQuelist().size()) {
+                        nextPage();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -274,6 +287,7 @@ public class QuestionListActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    return;
                 }
 
                 try {
