@@ -69,14 +69,20 @@ public class ResultActivity extends AppCompatActivity {
                if (!questionList.getData().getQuelist().get(i).isAttended()) {
                    notAttemps++;
                } else {
-                   // Every attended option is counted separately, so a question with two attended
-                   // options adds two to the totals, not one.
+                   // Each attended question is counted once. Any attended incorrect option makes it
+                   // incorrect, otherwise an attended correct option makes it correct.
+                   boolean anyRight = false, anyWrong = false;
                    for (int j = 0; j < questionList.getData().getQuelist().get(i).getAns().size(); j++) {
                        if (questionList.getData().getQuelist().get(i).getAns().get(j).getStatus() && questionList.getData().getQuelist().get(i).getAns().get(j).isAttended()) {
-                           corrects++;
+                           anyRight = true;
                        } else if (!questionList.getData().getQuelist().get(i).getAns().get(j).getStatus() && questionList.getData().getQuelist().get(i).getAns().get(j).isAttended()) {
-                           inCorrects++;
+                           anyWrong = true;
                        }
+                   }
+                   if (anyWrong) {
+                       inCorrects++;
+                   } else if (anyRight) {
+                       corrects++;
                    }
                }
            }
@@ -116,7 +122,7 @@ public class ResultActivity extends AppCompatActivity {
                             if (questionList.getStatus() == 1) {
                                 try {
                                     // queList stays null until this succeeds. A tap on the result
-                                    // before then passes null on to AnswerDetailActivity.
+                                    // before then shows a no-data message instead.
                                     if (response.body() != null && response.body().getData().getQuelist().size() > 0) {
                                         queList = response.body();
 
@@ -184,6 +190,10 @@ public class ResultActivity extends AppCompatActivity {
      * and the quiz.
      */
     public void setrvQuestionData() {
+        if (queList == null) {
+            Common.normalToast(this, getString(R.string.no_data_found));
+            return;
+        }
         try {
             Intent intent=new Intent(this, AnswerDetailActivity.class);
             intent.putExtra(getString(R.string.intent_question), queList);
