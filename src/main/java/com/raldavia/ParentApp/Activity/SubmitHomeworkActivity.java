@@ -78,6 +78,9 @@ public class SubmitHomeworkActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_submit_homework);
+        if (savedInstanceState != null) {
+            imgPath = savedInstanceState.getString("imgPath");
+        }
         sharedPreferences = getSharedPreferences(MYPREF, Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         studentId = sharedPreferences.getString("STUD_ID", "");
@@ -192,8 +195,8 @@ public class SubmitHomeworkActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the blocking dialog until a response arrives. The dialog is only dismissed on a
-     * non-null body, on an IOException, or when the call can't be built.
+     * Shows the blocking dialog until a response arrives. The dialog is dismissed on any response
+     * or failure, or when the call can't be built, except when a fragment back stack is popped.
      */
     private void addUserHomework(String userHomework) {
         try {
@@ -214,14 +217,16 @@ public class SubmitHomeworkActivity extends AppCompatActivity {
                             progressDoalog.dismiss();
                             finish();
                         }
+                    } else {
+                        progressDoalog.dismiss();
                     }
                 }
                 @Override
                 public void onFailure(Call<SubmitHomework> call, Throwable t) {
                     if (t instanceof IOException) {
                         Common.normalToast(SubmitHomeworkActivity.this, getString(R.string.internet_error));
-                        progressDoalog.dismiss();
                     }
+                    progressDoalog.dismiss();
                 }
             });
         }catch (Exception e){
@@ -279,6 +284,12 @@ public class SubmitHomeworkActivity extends AppCompatActivity {
 
     public String getImagePath() {
         return imgPath;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imgPath", imgPath);
     }
     @Override
     public void onBackPressed() {
