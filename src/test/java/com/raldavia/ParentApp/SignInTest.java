@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -64,6 +65,10 @@ public class SignInTest {
         assertNull(shadowOf(otp).getNextStartedActivity());
 
         enterCode(otp, sms);
+        // the sign-in screens are cleared away, so back leaves the app instead of returning to them
+        int flags = shadowOf(otp).peekNextStartedActivity().getFlags();
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK,
+                flags & (Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
         StudentListSelect list = AppRun.next(otp, StudentListSelect.class);
         RecyclerView rows = list.findViewById(R.id.recycler_view2);
         AppRun.waitUntil("the phone's students", () -> rows.getChildCount() == 2);
