@@ -16,7 +16,9 @@ import com.raldavia.ParentApp.Model.StudentObject;
 import com.raldavia.ParentApp.R;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists exam rows; a row click toggles its picture and selection mark and reports the row's object
@@ -27,6 +29,7 @@ public class AdapterExam extends RecyclerView.Adapter<AdapterExam.MyHolder> {
     private LayoutInflater inflater;
     private OnItemClickListener listener;
     private List<StudentObject> appObjectArrayList = new ArrayList<StudentObject>();
+    private final Set<StudentObject> selectedItems = new HashSet<StudentObject>();
     private Context mcontext;
 
 
@@ -73,6 +76,7 @@ public class AdapterExam extends RecyclerView.Adapter<AdapterExam.MyHolder> {
     public void clear() {
         final int size = appObjectArrayList.size();
         appObjectArrayList.clear();
+        selectedItems.clear();
         notifyItemRangeRemoved(0, size);
     }
 
@@ -102,6 +106,8 @@ public class AdapterExam extends RecyclerView.Adapter<AdapterExam.MyHolder> {
         }
 
         public void bind(final StudentObject item, final OnItemClickListener listener) {
+            ivPic.setVisibility(selectedItems.contains(item) ? View.INVISIBLE : View.VISIBLE);
+            selectIcon.setVisibility(selectedItems.contains(item) ? View.VISIBLE : View.INVISIBLE);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -109,9 +115,11 @@ public class AdapterExam extends RecyclerView.Adapter<AdapterExam.MyHolder> {
                     if (ivPic.getVisibility() == View.VISIBLE) {
                         ivPic.setVisibility(View.INVISIBLE);
                         selectIcon.setVisibility(View.VISIBLE);
+                        selectedItems.add(item);
                     } else {
                         selectIcon.setVisibility(View.INVISIBLE);
                         ivPic.setVisibility(View.VISIBLE);
+                        selectedItems.remove(item);
                     }
 
 
