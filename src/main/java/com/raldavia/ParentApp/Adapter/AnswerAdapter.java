@@ -1,6 +1,7 @@
 package com.raldavia.ParentApp.Adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +48,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.MyViewHold
             holder.webview.loadData(answer.getAns(), "text/html; charset=utf-8", "UTF-8");
 
 
+            holder.cardView.setCardBackgroundColor(holder.defaultCardColor);
             if (answer.getStatus()) {
                 holder.cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.green));
             }
@@ -79,10 +81,12 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.MyViewHold
         CardView cardView;
         TextView countTv, notattempttv;
         WebView webview;
+        ColorStateList defaultCardColor;
 
         MyViewHolder(View itemView) {
             super(itemView);
             cardView = itemView.findViewById(R.id.cardview);
+            defaultCardColor = cardView.getCardBackgroundColor();
             countTv = itemView.findViewById(R.id.countTv);
             webview = itemView.findViewById(R.id.webview);
         }
