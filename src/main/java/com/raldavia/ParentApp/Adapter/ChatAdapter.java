@@ -345,6 +345,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
                                             @Override
                                             public void onErrorResponse(VolleyError error) {
                                                 Log.d(TAG, "onErrorResponse: " + error.getMessage());
+                                                Common.normalToast(context, "Data not added!");
                                             }
                                         }) {
                                             @Override
