@@ -79,12 +79,14 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<ChatDetailAdapter.My
 
 
         Log.d(TAG, "onBindViewHolder:wwwwwwwwwwwwww "+chatdetails.getFlag());
-        // Nothing here hides viewleft when the flag is not "2". A recycled row keeps whatever
+        // viewleft is hidden when the flag is not "2", so a recycled row does not keep the
         // visibility its earlier binding gave it.
         if (holder.flag.getText().toString().equals("2")) {
             Log.d(TAG, "onBindViewHolder: flag2");
             holder.viewleft.setVisibility(View.VISIBLE);
             holder.viewleft.setBackgroundColor(Color.parseColor("#a4c639"));
+        } else {
+            holder.viewleft.setVisibility(View.GONE);
         }
 
         if (holder.flag.getText().toString().equals("0")) {
@@ -104,10 +106,13 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<ChatDetailAdapter.My
             holder.llmsgs.setCardElevation(3f);
             holder.llmsgs.setMaxCardElevation(3f);
             Log.d(TAG, "onBindViewHolder: flag2");
-            // As with the left marker, this is only ever made visible and never reset, so recycled
-            // rows can carry it over.
+            // As with the left marker, this is hidden again when the flag differs, so recycled
+            // rows do not carry it over.
             holder.viewright.setVisibility(View.VISIBLE);
             holder.viewright.setBackgroundColor(Color.parseColor("#ff9933"));
+        } else {
+            holder.llmsgs.setLayoutParams(holder.defaultMsgParams);
+            holder.viewright.setVisibility(View.GONE);
         }
     }
 
@@ -124,12 +129,14 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<ChatDetailAdapter.My
         private TextView tvreplydetail, tvreplydate, tvreplydate2, tvreplytime, tvreplytime2, tvreplydetail2, txtadminreply;
         private View viewright, viewleft;
         private CardView llmsgs;
+        private ViewGroup.LayoutParams defaultMsgParams;
         private TextView flag;
         ImageView ivread;
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
             tvreplydetail = (TextView) itemView.findViewById(R.id.tvreplyDetails);
             llmsgs = (CardView) itemView.findViewById(R.id.llmsgs);
+            defaultMsgParams = llmsgs.getLayoutParams();
             ivread = (ImageView) itemView.findViewById(R.id.isread);
             viewleft = (View) itemView.findViewById(R.id.viewleft);
             viewright = (View) itemView.findViewById(R.id.viewright);
