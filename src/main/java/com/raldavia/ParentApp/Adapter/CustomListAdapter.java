@@ -65,10 +65,10 @@ public class CustomListAdapter extends BaseAdapter {
 
         Chat chat = movieItems.get(position);
         tvchatSubject.setText(chat.getCommsubject());
-        // tvdate is given the details text and tvchatDetails the date. The setters are crossed
-        // compared with the view names.
-        tvdate.setText(chat.getCommdetails());
-        tvchatDetails.setText(chat.getDate());
+        // tvdate is given the date and tvchatDetails the details text. The setters match the
+        // view names.
+        tvdate.setText(chat.getDate());
+        tvchatDetails.setText(chat.getCommdetails());
 
 
         return convertView;
