@@ -164,7 +164,15 @@ public class GalleryPagerAdapter extends PagerAdapter {
                                         }
                                     });
                                 }
-                            } catch (Exception ignored) {
+                            } catch (Exception e) {
+                                ((Dashboard) context).runOnUiThread(new Runnable() {
+
+                                    @Override
+                                    public void run() {
+                                        Common.normalToast(context, "Something Went Wrong");
+                                        progressDoalog.dismiss();
+                                    }
+                                });
                             }
                         }
                     });
