@@ -58,7 +58,7 @@ public class HomeworkAdapter extends RecyclerView.Adapter<HomeworkAdapter.MyView
         // Any exception during bind is only printed, so a bad entry leaves the holder showing its
         // earlier content.
         try {
-            // Opens the database and makes sure the table exists on every bind, before the nested
+            // Opens the database once and makes sure the table exists, before the nested
             // adapter that may use it is created.
             createDB();
             final Datum homeworkData = homeworkArrayList.get(position);
@@ -66,8 +66,8 @@ public class HomeworkAdapter extends RecyclerView.Adapter<HomeworkAdapter.MyView
             // Stored in a field shared by all positions; it holds only the most recently bound
             // entry's attachments.
             attachmentLists = homeworkArrayList.get(position).getAttachmentList();
-            // A null attachment list throws here and falls into the catch above.
-            if (homeworkArrayList.get(position).getAttachmentList().size() == 0) {
+            // A null attachment list is treated as empty.
+            if (attachmentLists == null || attachmentLists.size() == 0) {
                 holder.rvhomework.setVisibility(View.GONE);
             } else {
                 holder.rvhomework.setVisibility(View.VISIBLE);
@@ -84,6 +84,9 @@ public class HomeworkAdapter extends RecyclerView.Adapter<HomeworkAdapter.MyView
     }
 
     private void createDB() {
+            if (db != null && db.isOpen()) {
+                return;
+            }
             db=context.openOrCreateDatabase(db_name, Context.MODE_PRIVATE,null);
             db.disableWriteAheadLogging();
             // url is the primary key, so a given url can have only one row.
