@@ -368,18 +368,34 @@ public class HomeworkListAdapter extends RecyclerView.Adapter<HomeworkListAdapte
 
                                         Log.d(TAG, "run: outside");
 
-                                        FileOutputStream outputStream = new FileOutputStream(outputFile);
-                                        final FileOutputStream outputStream1 = new FileOutputStream(outputFile1);
+                                        FileOutputStream outputStream = null;
+                                        FileOutputStream outputStream1 = null;
+                                        try {
+                                            outputStream = new FileOutputStream(outputFile);
+                                            outputStream1 = new FileOutputStream(outputFile1);
 
-                                        Log.d(TAG, "run: sdsa");
-                                        int bytesRead = -1;
-                                        byte[] buffer = new byte[8192];
+                                            Log.d(TAG, "run: sdsa");
+                                            int bytesRead = -1;
+                                            byte[] buffer = new byte[8192];
 
-                                        // One read feeds both output files, so the two copies are
-                                        // byte-identical.
-                                        while ((bytesRead = inputStream.read(buffer)) != -1) {
-                                            outputStream.write(buffer, 0, bytesRead);
-                                            outputStream1.write(buffer, 0, bytesRead);
+                                            // One read feeds both output files, so the two copies are
+                                            // byte-identical.
+                                            while ((bytesRead = inputStream.read(buffer)) != -1) {
+                                                outputStream.write(buffer, 0, bytesRead);
+                                                outputStream1.write(buffer, 0, bytesRead);
+                                            }
+                                        } catch (IOException e) {
+                                            // Removes incomplete copies so a later bind does not
+                                            // treat them as downloaded.
+                                            if (outputStream != null) {
+                                                outputStream.close();
+                                            }
+                                            if (outputStream1 != null) {
+                                                outputStream1.close();
+                                            }
+                                            outputFile.delete();
+                                            outputFile1.delete();
+                                            throw e;
                                         }
                                         flag = "yes";
                                         // Recorded only after the whole body has been copied. The
@@ -483,8 +499,8 @@ public class HomeworkListAdapter extends RecyclerView.Adapter<HomeworkListAdapte
                                             }
                                         });
 
-                                        // The streams are closed only on the success path. An
-                                        // exception during the copy skips these closes.
+                                        // The streams are closed here on the success path. An
+                                        // exception during the copy closes only the output streams.
                                         outputStream.close();
                                         outputStream1.close();
                                         inputStream.close();
