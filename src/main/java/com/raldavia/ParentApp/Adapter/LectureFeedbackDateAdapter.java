@@ -3,6 +3,7 @@ package com.raldavia.ParentApp.Adapter;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -151,9 +152,13 @@ public class LectureFeedbackDateAdapter extends RecyclerView.Adapter<LectureFeed
                 holder.llbreak.setVisibility(View.VISIBLE);
 
                 holder.view.setVisibility(View.GONE);
+                holder.txtbrk.setText(holder.defaultBrkText);
+                holder.imgbrk.setImageDrawable(holder.defaultBrkIcon);
 
 
             }
+
+            holder.rbLectureRate.setRating(0);
 
             holder.tvsubmit.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -271,6 +276,8 @@ public class LectureFeedbackDateAdapter extends RecyclerView.Adapter<LectureFeed
         LinearLayout llbreak,llperiod;
         ImageView imgbrk;
         RatingBar rbLectureRate;
+        CharSequence defaultBrkText;
+        Drawable defaultBrkIcon;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -283,6 +290,8 @@ public class LectureFeedbackDateAdapter extends RecyclerView.Adapter<LectureFeed
             txtbatch=(TextView)itemView.findViewById(R.id.txtbatch);
             imgbrk=(ImageView)itemView.findViewById(R.id.imgbreak);
             txtbrk=(TextView)itemView.findViewById(R.id.txtbreak);
+            defaultBrkText = txtbrk.getText();
+            defaultBrkIcon = imgbrk.getDrawable();
 
             view = itemView.findViewById(R.id.viewleft);
             viewdot = (CircleImageView) itemView.findViewById(R.id.viewdot);
