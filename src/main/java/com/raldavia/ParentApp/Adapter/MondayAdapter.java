@@ -2,6 +2,7 @@ package com.raldavia.ParentApp.Adapter;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,6 +84,8 @@ public class MondayAdapter extends RecyclerView.Adapter<MondayAdapter.MyViewHold
                 holder.llperiod.setVisibility(View.GONE);
                 holder.llbreak.setVisibility(View.VISIBLE);
                 holder.view.setVisibility(View.GONE);
+                holder.txtbrk.setText(holder.defaultBrkText);
+                holder.imgbrk.setImageDrawable(holder.defaultBrkIcon);
 
             }
 
@@ -104,6 +107,8 @@ public class MondayAdapter extends RecyclerView.Adapter<MondayAdapter.MyViewHold
         View view;
         CircleImageView viewdot;
         LinearLayout llbreak,llperiod;
+        CharSequence defaultBrkText;
+        Drawable defaultBrkIcon;
 
         public MyViewHolder(View view) {
             super(view);
@@ -115,6 +120,8 @@ public class MondayAdapter extends RecyclerView.Adapter<MondayAdapter.MyViewHold
             txtbatch = view.findViewById(R.id.txtbatch);
             imgbrk = view.findViewById(R.id.imgbreak);
             txtbrk = view.findViewById(R.id.txtbreak);
+            defaultBrkText = txtbrk.getText();
+            defaultBrkIcon = imgbrk.getDrawable();
             this.view = view.findViewById(R.id.viewleft);
             viewdot = view.findViewById(R.id.viewdot);
             llbreak = view.findViewById(R.id.llbreak);
