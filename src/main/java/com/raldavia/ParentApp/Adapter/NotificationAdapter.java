@@ -414,12 +414,15 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                                     } catch (FileNotFoundException e) {
                                         Log.d(TAG, "run: file" + e.getMessage());
                                         e.printStackTrace();
+                                        onDownloadFailed();
                                     } catch (MalformedURLException e) {
                                         Log.d(TAG, "run: Malform" + e.getMessage());
                                         e.printStackTrace();
+                                        onDownloadFailed();
                                     } catch (IOException e) {
                                         Log.d(TAG, "run: IO " + e.getMessage());
                                         e.printStackTrace();
+                                        onDownloadFailed();
                                     }
 
 
@@ -435,6 +438,18 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 }
 
 
+    }
+
+    private void onDownloadFailed() {
+        context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Common.normalToast(context, "Download failed");
+                if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                    mProgressDialog.dismiss();
+                }
+            }
+        });
     }
 
     @Override
