@@ -80,9 +80,11 @@ public class OfflineAdapter extends RecyclerView.Adapter<OfflineAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(OfflineAdapter.MyViewHolder holder, final int position) {
-        // Each bind reopens the database and replaces the shared static handle; deleteVideoById
-        // closes whatever handle is current at the time it runs.
-        db = context.openOrCreateDatabase(db_name, Context.MODE_PRIVATE, null);
+        // A bind opens the database only when the shared static handle is missing or closed;
+        // deleteVideoById closes whatever handle is current at the time it runs.
+        if (db == null || !db.isOpen()) {
+            db = context.openOrCreateDatabase(db_name, Context.MODE_PRIVATE, null);
+        }
         try {
             final DetailListData data = mList.get(position);
             holder.titleTv.setText(data.getTitle());
