@@ -109,11 +109,15 @@ public class PdfAdapter extends RecyclerView.Adapter<PdfAdapter.MyViewHolder> {
                             TextView message = dialogView.findViewById(R.id.tvMessage);
                             message.setText("Are you sure want to delete this item?");
                             txtYes.setOnClickListener(clicked -> {
-                                // Uses the position captured at bind time; after an earlier
-                                // removal without a rebind it may point at a different item or
-                                // past the end.
-                                deletePdfById(pdfList.get(position).getId(), studentid);
-                                removeItem(position);
+                                // Uses the holder's current adapter position, which stays correct
+                                // after earlier removals without a rebind.
+                                int currentPosition = holder.getAdapterPosition();
+                                if (currentPosition == RecyclerView.NO_POSITION) {
+                                    dialog.cancel();
+                                    return;
+                                }
+                                deletePdfById(pdfList.get(currentPosition).getId(), studentid);
+                                removeItem(currentPosition);
                                 dialog.cancel();
                             });
                             txtNo.setOnClickListener(clicked -> dialog.cancel());
@@ -143,6 +147,9 @@ public class PdfAdapter extends RecyclerView.Adapter<PdfAdapter.MyViewHolder> {
     public void deletePdfById(String id, int uid) {
         try{
             String query = "DELETE FROM 'pdf' WHERE pid = ? AND uid = ?";
+            if (db == null || !db.isOpen()) {
+                db = context.openOrCreateDatabase(db_name, Context.MODE_PRIVATE, null);
+            }
             if (!db.isReadOnly()) {
                 setForeignKeyConstraintsEnabled(db);
             }
