@@ -46,7 +46,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
             Question listRow = (Question) mList.getData().getQuelist().get(position);
             // A transparent background lets the card colour show behind the HTML question text.
             holder.webview.setBackgroundColor(Color.TRANSPARENT);
-            holder.webview.loadData((listRow.getQuestion()), "text/html; charset=utf-8", "UTF-8");
+            holder.webview.loadDataWithBaseURL(null, (listRow.getQuestion()), "text/html", "UTF-8", null);
             // A new AnswerAdapter is built on every bind, so answers always match the question at
             // this position.
             AnswerAdapter mAdapter=new AnswerAdapter(context,listRow);
