@@ -116,9 +116,10 @@ public class StudentDiaryAdapter extends RecyclerView.Adapter<StudentDiaryAdapte
         holder.txtdiarydate.setText(user.getDate());
         holder.txtdiarytype.setText(user.getType());
         holder.txtdiaryremark.setText(user.getRemarks());
-       // Float.parseFloat throws on a null or non-numeric rating string, which would fail the
-       // whole bind.
-       holder.rate.setRating(Float.parseFloat(user.getRate()));
+       // A null or empty rating shows as zero; Float.parseFloat still throws on a non-numeric
+       // rating string, which would fail the whole bind.
+       String rating = user.getRate();
+       holder.rate.setRating(rating == null || rating.trim().isEmpty() ? 0f : Float.parseFloat(rating));
 
 
         url = BASE_URL + diaryArrayList.get(position).getImage();
@@ -158,15 +159,16 @@ public class StudentDiaryAdapter extends RecyclerView.Adapter<StudentDiaryAdapte
             Log.d(TAG, "onBindViewHolder: " + img.split("/").length);
             Log.d(TAG, "onBindViewHolder: " + img);
             Log.d(TAG, "onBindViewHolder: " + url);
-            // The icon's visibility is only set to GONE, never back to VISIBLE, so a recycled
-            // holder keeps whatever an earlier bind left.
+            // The icon is shown again here, since a recycled holder may have been hidden by an
+            // earlier bind.
+            holder.imgdwnld.setVisibility(View.VISIBLE);
             holder.imgdwnld.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Log.d(TAG, "onClick: clicked");
 
                     // Not cancelable, so the dialog stays until one of the dismiss calls below
-                    // runs; exceptions caught at the end of the thread never dismiss it.
+                    // runs; exceptions caught at the end of the thread also dismiss it.
                     mProgressDialog = new ProgressDialog(context);
                     mProgressDialog.setMessage("Downloading Attachment");
                     mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -335,12 +337,15 @@ public class StudentDiaryAdapter extends RecyclerView.Adapter<StudentDiaryAdapte
                                 // IOException, so they must be caught before it.
                                 Log.d(TAG, "run: file" + e.getMessage());
                                 e.printStackTrace();
+                                showDownloadFailure();
                             } catch (MalformedURLException e) {
                                 Log.d(TAG, "run: Malform" + e.getMessage());
                                 e.printStackTrace();
+                                showDownloadFailure();
                             } catch (IOException e) {
                                 Log.d(TAG, "run: IO " + e.getMessage());
                                 e.printStackTrace();
+                                showDownloadFailure();
                             }
 
                             Log.d("DiaryDownload", "onClick: out");
@@ -353,6 +358,17 @@ public class StudentDiaryAdapter extends RecyclerView.Adapter<StudentDiaryAdapte
 
         }
 
+    }
+
+    private void showDownloadFailure() {
+        ((Dashboard) context).runOnUiThread(new Runnable() {
+            public void run() {
+                if (mProgressDialog != null) {
+                    mProgressDialog.dismiss();
+                }
+                Common.normalToast(context, "Download failed");
+            }
+        });
     }
 
     @Override
