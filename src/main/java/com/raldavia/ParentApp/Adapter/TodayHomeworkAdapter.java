@@ -51,8 +51,8 @@ public class TodayHomeworkAdapter extends RecyclerView.Adapter<TodayHomeworkAdap
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         try {
-            // The database is opened and the table created on every bind; "if not exists" makes
-            // the repeated create harmless.
+            // The database is opened and the table created on the first bind and reused after;
+            // "if not exists" makes a repeated create harmless.
             createDB();
             Datum data = homeworkArrayList.get(position);
 
@@ -62,9 +62,8 @@ public class TodayHomeworkAdapter extends RecyclerView.Adapter<TodayHomeworkAdap
             subjname = homeworkArrayList.get(position).getSubjectIDName();
             holder.tvsubjname.setText(homeworkArrayList.get(position).getSubjectIDName());
             attachmentLists = homeworkArrayList.get(position).getAttachmentList();
-            // A null attachment list throws here and is caught below, leaving the nested list's
-            // visibility as the recycled view last had it.
-            if (homeworkArrayList.get(position).getAttachmentList().size()==0){
+            // A null attachment list is treated as empty, so the nested list is hidden.
+            if (attachmentLists == null || attachmentLists.size()==0){
                 holder.rvhomework.setVisibility(View.GONE);
 
             }
@@ -89,6 +88,7 @@ public class TodayHomeworkAdapter extends RecyclerView.Adapter<TodayHomeworkAdap
     }
 
     private void createDB() {
+        if (db != null && db.isOpen()) return;
         db = context.openOrCreateDatabase(db_name, 0, null);
         // Write-ahead logging is turned off, so this connection uses the rollback journal.
         db.disableWriteAheadLogging();
