@@ -180,7 +180,7 @@ public class TodayNoticeAdapter extends RecyclerView.Adapter<TodayNoticeAdapter.
                                     String datePath = Common.storage_basepath + "/SchoolNotification" + "/" + "SchoolNotificationDate";
 
                                     String p = datePath + File.separator + fileName + "--" + date + "--" + stdiv;
-                                    saveFilePath = saveFilePath + File.separator + fileName;
+                                    saveFilePath = file.getPath();
 
                                     Log.d(TAG, "run: savefile path " + saveFilePath);
 
@@ -343,12 +343,26 @@ public class TodayNoticeAdapter extends RecyclerView.Adapter<TodayNoticeAdapter.
                             } catch (FileNotFoundException e) {
                                 Log.d(TAG, "run: file" + e.getMessage());
                                 e.printStackTrace();
+                                file.delete();
+                                context.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Common.normalToast(context, "Download failed");
+                                    }
+                                });
                             } catch (MalformedURLException e) {
                                 Log.d(TAG, "run: Malform" + e.getMessage());
                                 e.printStackTrace();
                             } catch (IOException e) {
                                 Log.d(TAG, "run: IO " + e.getMessage());
                                 e.printStackTrace();
+                                file.delete();
+                                context.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Common.normalToast(context, "Download failed");
+                                    }
+                                });
                             }
 
                             Log.d("DevLog", "onClick: out");
