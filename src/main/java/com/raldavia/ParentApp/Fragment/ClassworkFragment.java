@@ -177,7 +177,7 @@ public class ClassworkFragment extends Fragment {
                 public void onFailure(Call<Example> call, Throwable t) {
                     // Only network I/O failures show a toast and hide the spinner. Other failures
                     // change nothing on screen.
-                    if (t instanceof IOException) {
+                    if (t instanceof IOException && getActivity() != null) {
                         Common.normalToast(getActivity(), getActivity().getString(R.string.internet_error));
                         progressBar.setVisibility(View.GONE);
                     }
