@@ -200,6 +200,8 @@ public class FridayFragment extends Fragment {
                 } catch (JSONException e) {
 
                     e.printStackTrace();
+                    llnodata.setVisibility(View.VISIBLE);
+                    progress.dismiss();
                 } catch (NullPointerException e){
                     Log.d(TAG, "onResponse: "+e);
                 }
@@ -208,6 +210,8 @@ public class FridayFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                llnodata.setVisibility(View.VISIBLE);
+                progress.dismiss();
             }
         });
 
