@@ -207,6 +207,7 @@ public class ItemChatFragment extends Fragment {
                                         @Override
                                         public void onErrorResponse(VolleyError error) {
                                             Log.d(TAG, "onErrorResponse: " + error.getMessage());
+                                            Common.normalToast(context, "Data Not Added");
                                         }
                                     }) {
                                 @Override
