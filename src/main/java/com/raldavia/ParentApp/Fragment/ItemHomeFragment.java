@@ -156,7 +156,7 @@ public class ItemHomeFragment extends Fragment implements SwipeRefreshLayout.OnR
         divId = sharedPreferences.getInt("Division_id", 0);
         // Today's date is fixed once, when the view is created, in yyyy-MM-dd form. Every card
         // fetch sends this value until the view is rebuilt.
-        date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         System.out.println("--------- Date -----------" + date); // showing the date
         Util.setActName(getActivity(), "");
 
