@@ -263,8 +263,8 @@ public class ItemHomeworkFragment extends Fragment implements SwipeRefreshLayout
                                         homeworkAdapter = new HomeworkAdapter(context, attachmentLists, date,subjname);
                                         homeworkAdapter.notifyDataSetChanged();
                                         rvHomeworkList.setAdapter(homeworkAdapter);
-                                        // The refresh spinner is stopped only on this non-empty
-                                        // path.
+                                        // The refresh spinner is stopped here and again after the
+                                        // status check.
                                         mSwipeRefreshLayout.setRefreshing(false);
                                         progressBar.setVisibility(View.GONE);
                                     } else {
@@ -282,6 +282,7 @@ public class ItemHomeworkFragment extends Fragment implements SwipeRefreshLayout
                             progressBar.setVisibility(View.GONE);
                         }
                         progressBar.setVisibility(View.GONE);
+                        mSwipeRefreshLayout.setRefreshing(false);
                     }
 
                 }
