@@ -305,6 +305,8 @@ public class ItemLeave extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d(TAG, "onErrorResponse: " + error.getMessage());
+                        progress.dismiss();
+                        Common.normalToast(getActivity(), "Unable to load leave list");
                     }
                 }) {
 
@@ -517,6 +519,7 @@ public class ItemLeave extends Fragment {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Log.d(TAG, "onErrorResponse: " + error.getMessage());
+                            Common.normalToast(getActivity(), "Data Not Added");
                         }
                     }) {
                             @Override
