@@ -196,7 +196,7 @@ public class ItemNotificationFragment extends Fragment {
                                     noticeLLayout.addView(cardview);
 
 
-                                    for (int j = 0; j < notificationjsonarray.length(); j++) {
+                                    for (int j = 0; notificationjsonarray != null && j < notificationjsonarray.length(); j++) {
                                         Notification notification = new Notification();
                                         JSONObject jsonObject1 = notificationjsonarray.getJSONObject(j);
                                         notification.setMonthName(monthName);
@@ -223,7 +223,7 @@ public class ItemNotificationFragment extends Fragment {
 
                                 }
                             } else {
-                                Common.normalToast(getActivity().getApplicationContext(), "No Notifications Found");
+                                Common.normalToast(context.getApplicationContext(), "No Notifications Found");
                                 progress.dismiss();
                                 progressBar.setVisibility(View.GONE);
                                 noImagLayout.setVisibility(View.VISIBLE);
@@ -240,6 +240,7 @@ public class ItemNotificationFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, "onErrorResponse: " + error.getMessage());
+                progress.dismiss();
                 progressBar.setVisibility(View.GONE);
             }
         }) {
