@@ -162,6 +162,8 @@ public class LectureFeedbackDateFragment extends Fragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            llnodata.setVisibility(View.VISIBLE);
+                            progress.dismiss();
                         } catch (NullPointerException ne) {
                             Log.d(TAG, "onResponse: " + ne);
 
@@ -172,6 +174,8 @@ public class LectureFeedbackDateFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                llnodata.setVisibility(View.VISIBLE);
+                progress.dismiss();
             }
         });
         ApplicationController.getInstance().addToRequestQueue(stringRequest);
