@@ -52,6 +52,8 @@ public class MarkersInfoWindowFragment extends Fragment implements MapViewConsta
     private String MYPREF = "myPref";
     private static final int REPEAT_TIME = 30000;
     private String IMEI;
+    private final Handler handler = new Handler();
+    private Marker busMarker;
     private PermissionUtils permissionUtils;
     ArrayList<String> permissions = new ArrayList<>();
 
@@ -86,7 +88,17 @@ public class MarkersInfoWindowFragment extends Fragment implements MapViewConsta
         basicMarker.setDescription("Engine : " + data.getActive() + " \n Speed : " + data.getSpeed() + " \n ");
         basicMarker.setPosition(center);
         basicMarker.setInfoWindow(infoView);
+        if (busMarker != null) {
+            mMapView.getOverlays().remove(busMarker);
+        }
         mMapView.getOverlays().add(basicMarker);
+        busMarker = basicMarker;
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
@@ -172,7 +184,7 @@ public class MarkersInfoWindowFragment extends Fragment implements MapViewConsta
                                 if (IMEINo != null && !IMEINo.trim().isEmpty()) {
                                     IMEI = IMEINo;
                                     loadMapData(IMEI);
-                                    Handler handler = new Handler();
+                                    handler.removeCallbacksAndMessages(null);
                                     handler.postDelayed(new Runnable() {
                                         public void run() {
                                             Log.d(TAG, "Run in 30 seconds " + handler.toString());
