@@ -222,6 +222,8 @@ public class MondayFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
 
                 error.printStackTrace();
+                llnodata.setVisibility(View.VISIBLE);
+                progress.dismiss();
             }
         });
 
