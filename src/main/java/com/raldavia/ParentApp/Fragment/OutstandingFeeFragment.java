@@ -171,6 +171,12 @@ public class OutstandingFeeFragment extends Fragment implements SwipeRefreshLayo
                             DecimalFormat df = new DecimalFormat("0.00");
 
                             outstandingFeesDataList = outstandingFees.getData();
+                            if (outstandingFeesDataList == null || outstandingFeesDataList.isEmpty()) {
+                                seperateview.setVisibility(View.GONE);
+                                rlprevious.setVisibility(View.GONE);
+                                progressBar.setVisibility(View.GONE);
+                                return;
+                            }
 
                             int SchoolSessionID = outstandingFeesDataList.get(0).getSchoolSessionID();
 
@@ -326,7 +332,9 @@ public class OutstandingFeeFragment extends Fragment implements SwipeRefreshLayo
                         tvTotal.setText(df.format(sum));
                     } else {
 
-                        Common.normalToast(getActivity().getApplicationContext(), "No Fees data Found");
+                        if (getActivity() != null) {
+                            Common.normalToast(getActivity().getApplicationContext(), "No Fees data Found");
+                        }
                     }
 
                     progressBar.setVisibility(View.GONE);
