@@ -138,7 +138,12 @@ public class PaidDetailsFragment extends Fragment implements SwipeRefreshLayout.
                             String paidamount = jsonObject.getString("PaidAmount");
                             String sessionName = jsonObject.getString("SessionName");
 
-                            float fAmount = Float.parseFloat(paidamount);
+                            float fAmount;
+                            try {
+                                fAmount = Float.parseFloat(paidamount.replace(",", "").trim());
+                            } catch (NumberFormatException e) {
+                                fAmount = 0.0f;
+                            }
 
                             sumAmount = sumAmount + fAmount;
 
