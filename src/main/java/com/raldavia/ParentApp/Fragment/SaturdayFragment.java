@@ -272,6 +272,8 @@ public class SaturdayFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                llnodata.setVisibility(View.VISIBLE);
+                progress.dismiss();
             }
         });
         ApplicationController.getInstance().addToRequestQueue(stringRequest);
