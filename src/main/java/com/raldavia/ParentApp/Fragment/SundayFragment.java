@@ -274,6 +274,8 @@ public class SundayFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                llnodata.setVisibility(View.VISIBLE);
+                progress.dismiss();
             }
         });
         ApplicationController.getInstance().addToRequestQueue(stringRequest);
