@@ -137,6 +137,18 @@ public class ThursdayFragment extends Fragment {
             date = new SimpleDateFormat("yyyy-MM-dd", new Locale("en")).format(calendar.getTime());
             Log.d(TAG, "onCreateView: yestaerdate.........." + date);
         }
+        if (date == null) {
+            Calendar calendar = Calendar.getInstance();
+            int dow = calendar.get(Calendar.DAY_OF_WEEK);
+            int offset = Calendar.THURSDAY - dow;
+            if (dow == Calendar.SUNDAY) {
+                offset -= 7;
+            }
+            calendar.add(Calendar.DATE, offset);
+
+            date = new SimpleDateFormat("yyyy-MM-dd", new Locale("en")).format(calendar.getTime());
+            Log.d(TAG, "onCreateView: date is..........." + date);
+        }
 
         rvthursday = (RecyclerView) view.findViewById(R.id.rvthursday);
         llnodata = (LinearLayout) view.findViewById(R.id.llnodata);
@@ -210,6 +222,8 @@ public class ThursdayFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                llnodata.setVisibility(View.VISIBLE);
+                progress.dismiss();
             }
         });
         ApplicationController.getInstance().addToRequestQueue(stringRequest);
