@@ -225,7 +225,8 @@ public class TuesdayFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
-
+                llnodata.setVisibility(View.VISIBLE);
+                progress.dismiss();
             }
         });
         // Adding request to request queue
