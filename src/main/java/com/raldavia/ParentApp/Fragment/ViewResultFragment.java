@@ -33,6 +33,7 @@ import com.raldavia.ParentApp.Model.ViewResultObject;
 import com.raldavia.ParentApp.R;
 
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -195,7 +196,7 @@ public class ViewResultFragment extends Fragment implements SwipeRefreshLayout.O
                             Log.d(TAG, "onResponse: "+markstotal);
                             Log.d(TAG, "onResponse: "+obtainmarktotal);
 
-                            String totaltext =  (String.format("%.2f", obtainmarktotal));
+                            String totaltext =  (String.format(Locale.US, "%.2f", obtainmarktotal));
 
 
                             tvTtoalMarks.setText(totaltext +" / "+markstotal );
@@ -224,7 +225,11 @@ public class ViewResultFragment extends Fragment implements SwipeRefreshLayout.O
                     }
                     catch(NullPointerException e)
                     {
-                        Common.normalToast(getContext().getApplicationContext(),"No Result Available");
+                        progress.dismiss();
+                        Context ctx = getContext();
+                        if (ctx != null) {
+                            Common.normalToast(ctx.getApplicationContext(), "No Result Available");
+                        }
                         e.printStackTrace();
                     }
 
@@ -281,6 +286,11 @@ public class ViewResultFragment extends Fragment implements SwipeRefreshLayout.O
                         subAdapter = new SubjectAdapter(getActivity(), subName);
                         subAdapter.notifyDataSetChanged();
                         spinnerExamNames.setAdapter(subAdapter);
+                        if (subId.isEmpty()) {
+                            progress.dismiss();
+                            tvTtoalMarks.setText("0 / 0");
+                            return;
+                        }
                         String id = subId.get(0).toString();
                         Log.d(TAG, "onCreateView: Spinner + " + id);
                         progress.dismiss();
@@ -324,6 +334,7 @@ public class ViewResultFragment extends Fragment implements SwipeRefreshLayout.O
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                progress.dismiss();
 
             }
         });
