@@ -89,6 +89,11 @@ String MYPREF = "myPref";
         Util.setActName(getActivity(), "");
 
         // Shift today's date to the Wednesday of the current week
+        Calendar weddate = Calendar.getInstance();
+        int wedoffset = Calendar.WEDNESDAY - weddate.get(Calendar.DAY_OF_WEEK);
+        if (wedoffset == 3) wedoffset = -4;
+        weddate.add(Calendar.DATE , wedoffset);
+        date  = new SimpleDateFormat("yyyy-MM-dd", new Locale("en")).format(weddate.getTime());
         String thisdayname = new SimpleDateFormat("EEEE").format(new Date());
         Log.d(TAG, "onCreateView: currentday is"+thisdayname);
 
@@ -208,6 +213,8 @@ String MYPREF = "myPref";
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            llnodata.setVisibility(View.VISIBLE);
+                            progress.dismiss();
                         }catch (NullPointerException e){
                             Log.d(TAG, "onResponse: " + e);
                         }
