@@ -244,7 +244,9 @@ public class YearlyAttFragment extends Fragment {
 
                                 fetchYearlyAttendenceAverageByVolley();
                             } else {
-                                Common.normalToast(getActivity().getApplicationContext(), "No Attendance Data Available");
+                                if (getActivity() != null) {
+                                    Common.normalToast(getActivity().getApplicationContext(), "No Attendance Data Available");
+                                }
                             }
 
                             progressBar.setVisibility(View.GONE);
