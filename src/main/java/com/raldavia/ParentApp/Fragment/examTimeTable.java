@@ -147,6 +147,7 @@ public class examTimeTable extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
+                        progress.dismiss();
                     }
                 });
 
