@@ -151,7 +151,9 @@ public class itemBusTrackingSaharsh extends Fragment {
                 @Override
                 public void onFailure(Call<VehicleDetail> call, Throwable t) {
                     if (t instanceof IOException) {
-                        Common.normalToast(getActivity(),getActivity().getString(R.string.internet_error).toString());
+                        if (getActivity() != null) {
+                            Common.normalToast(getActivity(),getActivity().getString(R.string.internet_error).toString());
+                        }
                     } else {
                         Common.normalToast(getActivity(),"GPS Device not found in the vehicle attached to this trip");
                     }
