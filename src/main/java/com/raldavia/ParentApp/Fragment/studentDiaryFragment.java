@@ -136,6 +136,8 @@ public class studentDiaryFragment extends Fragment {
 
                         } catch (JSONException ex) {
                             ex.printStackTrace();
+                            progress.dismiss();
+                            Common.normalToast(getActivity(), "Unable to load diary");
                         } catch (NullPointerException np) {
                             Log.d(TAG, "onResponse: " + np);
                         }
@@ -145,6 +147,8 @@ public class studentDiaryFragment extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
+                        progress.dismiss();
+                        Common.normalToast(getActivity(), "Unable to load diary");
                     }
                 }
         );
