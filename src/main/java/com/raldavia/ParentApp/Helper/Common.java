@@ -197,6 +197,7 @@ public class Common {
         if (name == null) {
             name = uri.getLastPathSegment();
         }
+        name = new File(name).getName();
         File copy = new File(context.getCacheDir(), name);
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(copy)) {
