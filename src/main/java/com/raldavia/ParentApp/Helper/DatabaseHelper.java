@@ -22,6 +22,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     private static String DB_NAME = "AbhiyamDigiclass.sqlite";
 
+    private static final int DB_VERSION = 10;
+
     private String DB_PATH = null;
 
     public static SQLiteDatabase myDataBase;
@@ -31,9 +33,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public DatabaseHelper(Context context) {
 
-        // Version 10: raising this number makes onUpgrade copy the asset file over the existing
-        // database.
-        super(context, DB_NAME, null, 10);
+        // Version 10: raising this number makes createDataBase copy the asset file over the
+        // existing database.
+        super(context, DB_NAME, null, DB_VERSION);
         this.myContext = context;
 
         // Path is built by hand and must match where SQLiteOpenHelper keeps DB_NAME, or
@@ -55,13 +57,36 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             try {
 
                 copyDataBase();
+                setStoredVersion();
             } catch (IOException e) {
 
                 // A failed copy is rethrown as Error, not IOException, so callers catching
                 // IOException will not see it.
                 throw new Error("Error copying database");
             }
+        } else if (getStoredVersion() < DB_VERSION) {
+            try {
+                // Overwrites the whole file with the asset copy before the helper opens it, so
+                // any rows the user added are lost on upgrade.
+                copyDataBase();
+                setStoredVersion();
+            } catch (IOException e) {
+                throw new Error("Error copying database");
+            }
         }
+    }
+
+    private int getStoredVersion() {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null, SQLiteDatabase.OPEN_READONLY);
+        int version = db.getVersion();
+        db.close();
+        return version;
+    }
+
+    private void setStoredVersion() {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null, SQLiteDatabase.OPEN_READWRITE);
+        db.setVersion(DB_VERSION);
+        db.close();
     }
 
     @Override
@@ -138,13 +163,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (newVersion > oldVersion) {
-            try {
-                // Overwrites the whole file with the asset copy, so any rows the user added are
-                // lost on upgrade.
-                copyDataBase();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            // The asset copy is made by createDataBase before the file is opened here; failing
+            // keeps the old version so that copy still runs.
+            throw new SQLiteException("Database must be replaced by createDataBase before opening");
         }
     }
 
