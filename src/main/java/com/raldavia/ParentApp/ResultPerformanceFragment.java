@@ -614,6 +614,9 @@ public class ResultPerformanceFragment extends Fragment {
             @Override
             public void onResponse(String response) {
                 Log.d("Exam", "onResponse:......... " + response);
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     JSONObject jObj = new JSONObject(response);
                     if (jObj.getString("status").equals("1")) {
