@@ -196,6 +196,9 @@ public class GoogleDirections extends MapmyIndiaService<ResponseBody> {
             if (size < 2) {
                 throw new ValidationException("You should provide at least two coordinates (from/to).");
             }
+            if (origin == null || destination == null) {
+                throw new ValidationException("You should provide at least two coordinates (from/to).");
+            }
             // The check allows up to 18 points, which is more than the 16 named in the message.
             if (size > 18) {
                 throw new ValidationException("Maximum of 16 coordinates allowed.");
