@@ -45,7 +45,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.MyViewHold
             // A zero colour makes the WebView background transparent so the card colour shows
             // through.
             holder.webview.setBackgroundColor(0);
-            holder.webview.loadData(answer.getAns(), "text/html; charset=utf-8", "UTF-8");
+            holder.webview.loadDataWithBaseURL(null, answer.getAns(), "text/html", "UTF-8", null);
 
 
             holder.cardView.setCardBackgroundColor(holder.defaultCardColor);

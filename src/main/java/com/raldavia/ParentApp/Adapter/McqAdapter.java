@@ -55,7 +55,7 @@ public class McqAdapter extends RecyclerView.Adapter<McqAdapter.MyViewHolder> {
            holder.countTv.setText(""+(position + 1));
             holder.webview.setBackgroundColor(Color.TRANSPARENT);
             // loadData takes raw HTML, so answer text can carry markup.
-            holder.webview.loadData(ans.getAns(), "text/html; charset=utf-8", "UTF-8");
+            holder.webview.loadDataWithBaseURL(null, ans.getAns(), "text/html", "UTF-8", null);
 
 
             // Highlighting applies only when the question's flag is 1: the selected pos is grey
