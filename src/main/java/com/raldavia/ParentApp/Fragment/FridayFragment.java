@@ -135,6 +135,18 @@ public class FridayFragment extends Fragment {
 
 
 
+        if (date == null) {
+            Calendar calendar = Calendar.getInstance();
+            int dow = calendar.get(Calendar.DAY_OF_WEEK);
+            int offset = Calendar.FRIDAY - dow;
+            if (dow == Calendar.SUNDAY) {
+                offset -= 7;
+            }
+            calendar.add(Calendar.DATE, offset);
+
+            date = new SimpleDateFormat("yyyy-MM-dd", new Locale("en")).format(calendar.getTime());
+        }
+
         rvfriday = root.findViewById(R.id.rvfriday);
         llnodata = root.findViewById(R.id.llnodata);
 

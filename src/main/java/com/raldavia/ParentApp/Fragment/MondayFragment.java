@@ -155,6 +155,18 @@ public class MondayFragment extends Fragment {
         }
 
 
+        if (this.date == null) {
+            Calendar calendar = Calendar.getInstance();
+            int dow = calendar.get(Calendar.DAY_OF_WEEK);
+            int offset = Calendar.MONDAY - dow;
+            if (dow == Calendar.SUNDAY) {
+                offset -= 7;
+            }
+            calendar.add(Calendar.DATE, offset);
+
+            this.date = new SimpleDateFormat("yyyy-MM-dd", new Locale("en")).format(calendar.getTime());
+        }
+
         rvmonday = v.findViewById(R.id.rvmonday);
         llnodata = v.findViewById(R.id.llnodata);
         progress = new ProgressDialog(getActivity());

@@ -183,6 +183,18 @@ public class SaturdayFragment extends Fragment {
 
         }
 
+        if (date == null) {
+            Calendar calendar = Calendar.getInstance();
+            int dow = calendar.get(Calendar.DAY_OF_WEEK);
+            int offset = Calendar.SATURDAY - dow;
+            if (dow == Calendar.SUNDAY) {
+                offset -= 7;
+            }
+            calendar.add(Calendar.DATE, offset);
+
+            date = new SimpleDateFormat("yyyy-MM-dd", new Locale("en")).format(calendar.getTime());
+        }
+
         rvsaturday = (RecyclerView) rootView.findViewById(R.id.rvsaturday);
         llnodata = (LinearLayout) rootView.findViewById(R.id.llnodata);
 

@@ -185,6 +185,18 @@ public class SundayFragment extends Fragment {
         }
 
 
+        if (date == null) {
+            Calendar calendar = Calendar.getInstance();
+            int dow = calendar.get(Calendar.DAY_OF_WEEK);
+            int offset = Calendar.SUNDAY - dow;
+            if (dow != Calendar.SUNDAY) {
+                offset += 7;
+            }
+            calendar.add(Calendar.DATE, offset);
+
+            date = new SimpleDateFormat("yyyy-MM-dd", new Locale("en")).format(calendar.getTime());
+        }
+
         rvsunday = (RecyclerView) rootView.findViewById(R.id.rvsunday);
         llnodata = (LinearLayout) rootView.findViewById(R.id.llnodata);
 

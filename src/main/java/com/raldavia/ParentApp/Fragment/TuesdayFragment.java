@@ -158,6 +158,18 @@ public class TuesdayFragment extends Fragment {
             }
 
 
+        if (date == null) {
+            Calendar calendar = Calendar.getInstance();
+            int dow = calendar.get(Calendar.DAY_OF_WEEK);
+            int offset = Calendar.TUESDAY - dow;
+            if (dow == Calendar.SUNDAY) {
+                offset -= 7;
+            }
+            calendar.add(Calendar.DATE, offset);
+
+            date = new SimpleDateFormat("yyyy-MM-dd", new Locale("en")).format(calendar.getTime());
+        }
+
         rvtuesday = (RecyclerView) view.findViewById(R.id.rvtuesday);
         llnodata = (LinearLayout) view.findViewById(R.id.llnodata);
         progress = new ProgressDialog(getActivity());
