@@ -374,7 +374,7 @@ public class AddToCartActivity extends AppCompatActivity {
 
                         rvCartBind();
 
-                        addleave(subId, paymentResponseObj.toString(), paymentResponseObj.getString("transaction_id"));
+                        addSubscription(subId, paymentResponseObj.toString(), paymentResponseObj.getString("transaction_id"));
                 
                     } else {
 
@@ -400,7 +400,7 @@ public class AddToCartActivity extends AppCompatActivity {
         finish();
     }
 
-    private void addleave(String subId,String paymentResponseObj,String transaction_id) {
+    private void addSubscription(String subId,String paymentResponseObj,String transaction_id) {
         progressBar.setVisibility(View.VISIBLE);
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<Subscription> call = apiInterface.addSubscription(paymentResponseObj);

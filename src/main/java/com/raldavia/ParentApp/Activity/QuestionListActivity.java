@@ -106,12 +106,12 @@ public class QuestionListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_question_list);
 
-        // The intent data has to come first, because getViewPagerData reads quizList.getExamID().
+        // The intent data has to come first, because fetchQuestionList reads quizList.getExamID().
         // initializeUI has to run before the fetch, because it loads studentId and binds
         // progressBar.
         getIntentData();
         initializeUI();
-        getViewPagerData(studentId);
+        fetchQuestionList(studentId);
 
         Util.setActName(QuestionListActivity.this, "QuestionList");
         // This handle is kept in a static field and closed by insertExam after the one write it
@@ -391,7 +391,7 @@ public class QuestionListActivity extends AppCompatActivity {
      * Fetches the questions for the exam and student. The timer starts and the first question is
      * shown only when the status is 1 and the list is not empty. Otherwise queList stays unset.
      */
-    private void getViewPagerData(String studentId)
+    private void fetchQuestionList(String studentId)
     {
         try {
             progressBar.setVisibility(View.VISIBLE);

@@ -186,10 +186,9 @@ public class ResultActivity extends AppCompatActivity {
     }
 
     /**
-     * Despite the name, this fills no list. It opens AnswerDetailActivity with the fetched answers
-     * and the quiz.
+     * Opens AnswerDetailActivity with the fetched answers and the quiz.
      */
-    public void setrvQuestionData() {
+    public void openAnswerDetails() {
         if (queList == null) {
             Common.normalToast(this, getString(R.string.no_data_found));
             return;
@@ -232,6 +231,6 @@ public class ResultActivity extends AppCompatActivity {
      * parameter.
      */
     public void resultClick(View view) {
-        setrvQuestionData();
+        openAnswerDetails();
     }
 }

@@ -119,14 +119,14 @@ public class ClassworkFragment extends Fragment {
         // Reads the text back from the field, so the request carries the date in the display
         // format (Common.SPINNER_DISPLAY_DATE_FORMAT, Locale.US).
         String date = edDate.getText().toString();
-        fetchHomeworkByVolley(studentId, sessionId, date, "0", 398);
+        fetchClassworkByVolley(studentId, sessionId, date, "0", 398);
     }
 
     /**
      * Each call creates a new list and, on success, a new adapter. Earlier results are replaced,
      * not merged.
      */
-    private void fetchHomeworkByVolley(String stud_id, String session_id, final String date, String class_id, int loginType) {
+    private void fetchClassworkByVolley(String stud_id, String session_id, final String date, String class_id, int loginType) {
         try {
             progressBar.setVisibility(View.VISIBLE);
             attachmentLists = new ArrayList<>();

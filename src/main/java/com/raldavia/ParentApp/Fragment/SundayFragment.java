@@ -205,12 +205,12 @@ public class SundayFragment extends Fragment {
         progress.show();
 
 
-        loadSaturdayData(studentId, date);
+        loadSundayData(studentId, date);
         return rootView;
 
     }
 
-    private void loadSaturdayData(String studentId, String date) {
+    private void loadSundayData(String studentId, String date) {
 
         String url = "http://webapi.schoolportal.example/test/api/SubjectTimeTable?StudentCurrentID=" + studentId.trim()+"&Date="+ date.trim();
 

@@ -110,10 +110,10 @@ public class ViewResultFragment extends Fragment implements SwipeRefreshLayout.O
         return view;
     }
 
-    private void fetchYearlyAttendenceByVolley(String choice, String sessionId, String studentId) {
+    private void fetchExamResultByVolley(String choice, String sessionId, String studentId) {
         progressBar.setVisibility(View.VISIBLE);
         String url = "http://webapi.school.example/test/api/StudentMarksResultOfExam?ExamTimeTableID=" + choice + "&SchoolSessionID=" + sessionId + "&StudentCurrentID=" + studentId.trim();
-        Log.d(TAG, "fetchYearlyAttendenceByVolley:================ " + url);
+        Log.d(TAG, "fetchExamResultByVolley:================ " + url);
         final ArrayList<ViewResultObject> subjectList = new ArrayList<>();
         StringRequest sr = new StringRequest(Request.Method.GET,
                 url, new Response.Listener<String>() {
@@ -294,7 +294,7 @@ public class ViewResultFragment extends Fragment implements SwipeRefreshLayout.O
                         String id = subId.get(0).toString();
                         Log.d(TAG, "onCreateView: Spinner + " + id);
                         progress.dismiss();
-                        fetchYearlyAttendenceByVolley(id,
+                        fetchExamResultByVolley(id,
                                 sessionId,
                                 studentId);
                         spinnerExamNames.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -302,7 +302,7 @@ public class ViewResultFragment extends Fragment implements SwipeRefreshLayout.O
                             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                                 ViewResultFragment.subId = subId.get(position);
                                 System.out.println("----------- id --------" + ViewResultFragment.subId);
-                                fetchYearlyAttendenceByVolley(ViewResultFragment.subId,
+                                fetchExamResultByVolley(ViewResultFragment.subId,
                                         sessionId,
                                         studentId);
 
