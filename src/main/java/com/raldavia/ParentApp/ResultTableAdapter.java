@@ -21,15 +21,15 @@ import java.util.ArrayList;
 class ResultTableAdapter extends RecyclerView.Adapter<ResultTableAdapter.MyViewHolder>{
 
     private Context context;
-    private ArrayList<ResultTableObject> outstandingFeeObjectArrayList = new ArrayList<>();
+    private ArrayList<ResultTableObject> resultRows = new ArrayList<>();
 
     /**
      * Keeps the caller's list itself, not a copy, so changes to it appear only after a notify
      * call. A null list makes getItemCount throw.
      */
-    public ResultTableAdapter(Context context, ArrayList<ResultTableObject> outstandingFeeObjectArrayList) {
+    public ResultTableAdapter(Context context, ArrayList<ResultTableObject> resultRows) {
         this.context=context;
-        this.outstandingFeeObjectArrayList=outstandingFeeObjectArrayList;
+        this.resultRows=resultRows;
     }
 
     @NonNull
@@ -52,10 +52,10 @@ class ResultTableAdapter extends RecyclerView.Adapter<ResultTableAdapter.MyViewH
     public void onBindViewHolder(@NonNull ResultTableAdapter.MyViewHolder holder, int position) {
         // Any exception here is only printed, and the row keeps what it showed before.
         try {
-            ResultTableObject invoiceFeeObject = outstandingFeeObjectArrayList.get(position);
-            holder.examname.setText(invoiceFeeObject.getExamtimetablename());
+            ResultTableObject resultRow = resultRows.get(position);
+            holder.examname.setText(resultRow.getExamtimetablename());
             // Whole marks still show a decimal, so 45 appears as "45.0".
-            holder.exammarks.setText(String.valueOf(invoiceFeeObject.getObtainedmarks()));
+            holder.exammarks.setText(String.valueOf(resultRow.getObtainedmarks()));
 
 
             // Both branches set a color because a recycled holder keeps its old background.
@@ -75,7 +75,7 @@ class ResultTableAdapter extends RecyclerView.Adapter<ResultTableAdapter.MyViewH
 
     @Override
     public int getItemCount() {
-        return outstandingFeeObjectArrayList.size();
+        return resultRows.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

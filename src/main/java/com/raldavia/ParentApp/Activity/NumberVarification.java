@@ -294,8 +294,8 @@ public class NumberVarification extends AppCompatActivity implements Connectivit
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("status").equals("1")) {
-                                JSONObject jsonArray = jsonObject.getJSONObject("data");
-                                Otp_code = jsonArray.getString("OTP");
+                                JSONObject otpData = jsonObject.getJSONObject("data");
+                                Otp_code = otpData.getString("OTP");
                                 Log.d(TAG, "onResponse: OTP genrate : " + Otp_code);
                                 progress.dismiss();
                                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);

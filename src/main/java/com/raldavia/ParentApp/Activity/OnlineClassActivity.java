@@ -167,13 +167,13 @@ public class OnlineClassActivity extends AppCompatActivity implements ActivityCo
                 @Override
                 public void onResponse(Call<ClassList> call, Response<ClassList> response) {
 
-                    ClassList placeList = response.body();
+                    ClassList classList = response.body();
 
-                    if (placeList != null) {
-                        if (placeList.getStatus() == 1) {
+                    if (classList != null) {
+                        if (classList.getStatus() == 1) {
                             // The server data can be null here. It is still passed to
                             // ClassListAdapter below.
-                            classListData = placeList.getData();
+                            classListData = classList.getData();
                             noIntentnetLayout.setVisibility(View.GONE);
                             rvclasslist.setVisibility(View.VISIBLE);
                             llnodata.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ import java.util.ArrayList;
  */
 public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.MyViewHolder> {
 
-    private ArrayList<ButtonRights> homeworkArrayList = new ArrayList<>();
+    private ArrayList<ButtonRights> moduleList = new ArrayList<>();
     private Activity context;
     Fragment fragment;
     private static final String TAG = "ModuleAdapter";
@@ -62,10 +62,10 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.MyViewHold
      * getSupportFragmentManager. The list is used as given, so later changes to it show up in the
      * adapter.
      */
-    public ModuleAdapter(Activity context, ArrayList<ButtonRights> homeworkArrayList) {
+    public ModuleAdapter(Activity context, ArrayList<ButtonRights> moduleList) {
 
 
-        this.homeworkArrayList = homeworkArrayList;
+        this.moduleList = moduleList;
         this.context = context;
 
     }
@@ -103,7 +103,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.MyViewHold
     public int getItemCount() {
         int size = 0;
         try {
-            size = homeworkArrayList.size();
+            size = moduleList.size();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -123,10 +123,10 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.MyViewHold
         schoolname = sharedPreferences.getString("SCHOOL_NAME", "");
 
 
-        // The row is read once here, but later branches index homeworkArrayList by position again;
+        // The row is read once here, but later branches index moduleList by position again;
         // both reads give the same item only while the list is not changed between binding and
         // clicking.
-        final ButtonRights singleRow = homeworkArrayList.get(position);
+        final ButtonRights singleRow = moduleList.get(position);
 
         // This raw module name is shown at first, and each matching branch below replaces it with
         // the display name.
@@ -139,7 +139,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.MyViewHold
         // Tiles are shown only when isAndroid() is true and getView() is exactly "1"; every other
         // combination hides the card. getView() must not be null here, since equals is called on
         // it.
-        if (homeworkArrayList.get(position).isAndroid()) {
+        if (moduleList.get(position).isAndroid()) {
             if (view.equals("1")) {
                 holder.cardView.setVisibility(View.VISIBLE);
                 // Module names are matched by exact, case-sensitive string, so a name that matches
@@ -148,7 +148,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.MyViewHold
                 // keep the icon and listener bound for an earlier row.
                 if (modulename.equals("Attendance")) {
                     holder.imageView.setBackgroundResource(R.mipmap.attendance_dashboard);
-                    holder.modulename.setText(homeworkArrayList.get(position).getDisplayname());
+                    holder.modulename.setText(moduleList.get(position).getDisplayname());
                     holder.cardView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -178,7 +178,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.MyViewHold
                 // instead of leaving it.
                 if (modulename.equals("HomeWork")) {
                     holder.imageView.setBackgroundResource(R.mipmap.homework);
-                    holder.modulename.setText(homeworkArrayList.get(position).getDisplayname());
+                    holder.modulename.setText(moduleList.get(position).getDisplayname());
                     holder.cardView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -201,7 +201,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.MyViewHold
                 if (modulename.equals("Classwork")) {
                     // Classwork reuses the homework icon.
                     holder.imageView.setBackgroundResource(R.mipmap.homework);
-                    holder.modulename.setText(homeworkArrayList.get(position).getDisplayname());
+                    holder.modulename.setText(moduleList.get(position).getDisplayname());
                     holder.cardView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -225,7 +225,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.MyViewHold
 
                 if (modulename.equals("Notification")) {
                     holder.imageView.setBackgroundResource(R.mipmap.notification);
-                    holder.modulename.setText(homeworkArrayList.get(position).getDisplayname());
+                    holder.modulename.setText(moduleList.get(position).getDisplayname());
                     holder.cardView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -244,7 +244,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.MyViewHold
                 }
                 if (modulename.equals("Gallery")) {
                     holder.imageView.setBackgroundResource(R.mipmap.image_gallery);
-                    holder.modulename.setText(homeworkArrayList.get(position).getDisplayname());
+                    holder.modulename.setText(moduleList.get(position).getDisplayname());
                     holder.cardView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -263,7 +263,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.MyViewHold
                 }
                 if (modulename.equals("Exam Result")) {
                     holder.imageView.setBackgroundResource(R.mipmap.exam);
-                    holder.modulename.setText(homeworkArrayList.get(position).getDisplayname());
+                    holder.modulename.setText(moduleList.get(position).getDisplayname());
                     holder.cardView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -282,7 +282,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.MyViewHold
                 }
                 if (modulename.equals("Fees")) {
                     holder.imageView.setBackgroundResource(R.mipmap.feedetails_icon);
-                    holder.modulename.setText(homeworkArrayList.get(position).getDisplayname());
+                    holder.modulename.setText(moduleList.get(position).getDisplayname());
                     holder.cardView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -301,7 +301,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.MyViewHold
                 }
                 if (modulename.equals("Chat")) {
                     holder.imageView.setBackgroundResource(R.mipmap.chat);
-                    holder.modulename.setText(homeworkArrayList.get(position).getDisplayname());
+                    holder.modulename.setText(moduleList.get(position).getDisplayname());
                     holder.cardView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -322,7 +322,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.MyViewHold
 
                 if (modulename.equals("Leave")) {
                     holder.imageView.setBackgroundResource(R.mipmap.leaveform);
-                    holder.modulename.setText(homeworkArrayList.get(position).getDisplayname());
+                    holder.modulename.setText(moduleList.get(position).getDisplayname());
                     holder.cardView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -343,7 +343,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.MyViewHold
 
                 if (modulename.equals("Exam TimeTable")) {
                     holder.imageView.setBackgroundResource(R.mipmap.examtimetable);
-                    holder.modulename.setText(homeworkArrayList.get(position).getDisplayname());
+                    holder.modulename.setText(moduleList.get(position).getDisplayname());
                     holder.cardView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -364,7 +364,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.MyViewHold
 
                 if (modulename.equals("Holidays")) {
                     holder.imageView.setBackgroundResource(R.mipmap.holiday);
-                    holder.modulename.setText(homeworkArrayList.get(position).getDisplayname());
+                    holder.modulename.setText(moduleList.get(position).getDisplayname());
                     holder.cardView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -385,7 +385,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.MyViewHold
 
                 if (modulename.equals("SubjectTimeTable")) {
                     holder.imageView.setBackgroundResource(R.mipmap.subjecttimetable);
-                    holder.modulename.setText(homeworkArrayList.get(position).getDisplayname());
+                    holder.modulename.setText(moduleList.get(position).getDisplayname());
                     holder.cardView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -406,7 +406,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.MyViewHold
 
                 if (modulename.equals("StudentDailyDiary")) {
                     holder.imageView.setBackgroundResource(R.mipmap.studentdiary);
-                    holder.modulename.setText(homeworkArrayList.get(position).getDisplayname());
+                    holder.modulename.setText(moduleList.get(position).getDisplayname());
                     holder.cardView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -427,7 +427,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.MyViewHold
                 if (modulename.equals("Book Search")) {
                     // Book Search and LMS reuse the student diary icon.
                     holder.imageView.setBackgroundResource(R.mipmap.studentdiary);
-                    holder.modulename.setText(homeworkArrayList.get(position).getDisplayname());
+                    holder.modulename.setText(moduleList.get(position).getDisplayname());
                     holder.cardView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -450,7 +450,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.MyViewHold
                 // null when clicked.
                 if (modulename.equals("LMS")) {
                     holder.imageView.setBackgroundResource(R.mipmap.studentdiary);
-                    holder.modulename.setText(homeworkArrayList.get(position).getDisplayname());
+                    holder.modulename.setText(moduleList.get(position).getDisplayname());
                     holder.cardView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -463,7 +463,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.MyViewHold
                             // The position is the one captured when the row was bound, so if the
                             // list changes before the click, this can read another row's submenu
                             // or go out of range.
-                            bundle.putString("submenu", homeworkArrayList.get(position).getSubmenu().toString());
+                            bundle.putString("submenu", moduleList.get(position).getSubmenu().toString());
                             fragment.setArguments(bundle);
 
                             loadFragment(fragment);
@@ -481,7 +481,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.MyViewHold
 
                 if (modulename.equals("Bus Tracking")) {
                     holder.imageView.setBackgroundResource(R.mipmap.bus);
-                    holder.modulename.setText(homeworkArrayList.get(position).getDisplayname());
+                    holder.modulename.setText(moduleList.get(position).getDisplayname());
                     holder.cardView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -503,7 +503,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.MyViewHold
                 // BUYSELL shares the bus icon with the Bus Tracking tile.
                 if (modulename.equals("BUYSELL")) {
                     holder.imageView.setBackgroundResource(R.mipmap.bus);
-                    holder.modulename.setText(homeworkArrayList.get(position).getDisplayname());
+                    holder.modulename.setText(moduleList.get(position).getDisplayname());
                     holder.cardView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -525,7 +525,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.MyViewHold
 
                 if (modulename.equals("Event Calendar")) {
                     holder.imageView.setBackgroundResource(R.mipmap.ecalendar);
-                    holder.modulename.setText(homeworkArrayList.get(position).getDisplayname());
+                    holder.modulename.setText(moduleList.get(position).getDisplayname());
                     holder.cardView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -548,7 +548,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.MyViewHold
                 if (modulename.equals("Teacher FeedBack")) {
                     // Teacher FeedBack reuses the subject timetable icon.
                     holder.imageView.setBackgroundResource(R.mipmap.subjecttimetable);
-                    holder.modulename.setText(homeworkArrayList.get(position).getDisplayname());
+                    holder.modulename.setText(moduleList.get(position).getDisplayname());
                     holder.cardView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -23,11 +23,11 @@ public class StudentLibraryAdapter extends RecyclerView.Adapter<StudentLibraryAd
 
     private Context context;
     private int color;
-    private ArrayList<Library> diaryArrayList = new ArrayList<>();
+    private ArrayList<Library> libraryList = new ArrayList<>();
 
-    public StudentLibraryAdapter(Context context, ArrayList<Library> diaryArrayList) {
+    public StudentLibraryAdapter(Context context, ArrayList<Library> libraryList) {
         this.context = context;
-        this.diaryArrayList = diaryArrayList;
+        this.libraryList = libraryList;
         // Assigns the field to itself, so color stays 0; no other line in this class reads it.
         this.color = color;
     }
@@ -45,7 +45,7 @@ public class StudentLibraryAdapter extends RecyclerView.Adapter<StudentLibraryAd
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        Library data = diaryArrayList.get(position);
+        Library data = libraryList.get(position);
         holder.booktitle.setText(data.getBookname());
         holder.authername.setText(data.getAuthername());
         holder.publishername.setText(data.getPublishername());
@@ -61,7 +61,7 @@ public class StudentLibraryAdapter extends RecyclerView.Adapter<StudentLibraryAd
 
     @Override
     public int getItemCount() {
-        return diaryArrayList.size();
+        return libraryList.size();
     }
 
 

@@ -29,14 +29,14 @@ public class SubModuleAdapter extends RecyclerView.Adapter<SubModuleAdapter.MyVi
 
     private static final String TAG = "Robin";
     private Activity context;
-    private ArrayList<ButtonRights> homeworkArrayList = new ArrayList<>();
+    private ArrayList<ButtonRights> moduleList = new ArrayList<>();
     public static String MYPREF = "myPref";
     String schoolname;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
 
-    public SubModuleAdapter(Activity context, ArrayList<ButtonRights> diaryArrayList) {
-        this.homeworkArrayList = diaryArrayList;
+    public SubModuleAdapter(Activity context, ArrayList<ButtonRights> moduleList) {
+        this.moduleList = moduleList;
 
         this.context = context;
     }
@@ -58,22 +58,22 @@ public class SubModuleAdapter extends RecyclerView.Adapter<SubModuleAdapter.MyVi
         editor = sharedPreferences.edit();
         schoolname = sharedPreferences.getString("SCHOOL_NAME", "");
 
-        ButtonRights data = homeworkArrayList.get(position);
+        ButtonRights data = moduleList.get(position);
         // The raw module name is shown first and is replaced by the display name only when one of
         // the known module names below matches.
         holder.modulename.setText(data.getModulename());
-        String buttonview = homeworkArrayList.get(position).getModulename();
-        String getdisplayname = homeworkArrayList.get(position).getDisplayname();
-        String getandroid = homeworkArrayList.get(position).getView();
+        String moduleName = moduleList.get(position).getModulename();
+        String getdisplayname = moduleList.get(position).getDisplayname();
+        String isVisible = moduleList.get(position).getView();
         // Both conditions are needed: isAndroid() must be true and getView() must be exactly "1".
         // A null from getView() would throw here.
-        if (homeworkArrayList.get(position).isAndroid() == true && getandroid.equals("1")) {
+        if (moduleList.get(position).isAndroid() == true && isVisible.equals("1")) {
             holder.cardView.setVisibility(View.VISIBLE);
             // Matching is exact and case sensitive; a module name not listed keeps the previous
             // click listener of the recycled card, since none is cleared.
-            if (buttonview.equals("Videos")) {
+            if (moduleName.equals("Videos")) {
                 holder.imageView.setBackgroundResource(R.drawable.ic_ondemand_video_black_24dp);
-                holder.modulename.setText(homeworkArrayList.get(position).getDisplayname());
+                holder.modulename.setText(moduleList.get(position).getDisplayname());
                 holder.cardView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -88,9 +88,9 @@ public class SubModuleAdapter extends RecyclerView.Adapter<SubModuleAdapter.MyVi
 
 
             }
-            if (buttonview.equals("Pdfs")) {
+            if (moduleName.equals("Pdfs")) {
                 holder.imageView.setBackgroundResource(R.drawable.ic_picture_as_pdf_black_24dp);
-                holder.modulename.setText(homeworkArrayList.get(position).getDisplayname());
+                holder.modulename.setText(moduleList.get(position).getDisplayname());
                 holder.cardView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -103,9 +103,9 @@ public class SubModuleAdapter extends RecyclerView.Adapter<SubModuleAdapter.MyVi
             }
 
 
-            if (buttonview.equals("Suggested Videos")) {
+            if (moduleName.equals("Suggested Videos")) {
                 holder.imageView.setBackgroundResource(R.drawable.ic_ondemand_video_black_24dp);
-                holder.modulename.setText(homeworkArrayList.get(position).getDisplayname());
+                holder.modulename.setText(moduleList.get(position).getDisplayname());
                 holder.cardView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -117,9 +117,9 @@ public class SubModuleAdapter extends RecyclerView.Adapter<SubModuleAdapter.MyVi
                     }
                 });
             }
-            if (buttonview.equals("Suggested Pdfs")) {
+            if (moduleName.equals("Suggested Pdfs")) {
                 holder.imageView.setBackgroundResource(R.drawable.ic_picture_as_pdf_black_24dp);
-                holder.modulename.setText(homeworkArrayList.get(position).getDisplayname());
+                holder.modulename.setText(moduleList.get(position).getDisplayname());
                 holder.cardView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -129,9 +129,9 @@ public class SubModuleAdapter extends RecyclerView.Adapter<SubModuleAdapter.MyVi
                     }
                 });
             }
-            if (buttonview.equals("EBook")) {
+            if (moduleName.equals("EBook")) {
                 holder.imageView.setBackgroundResource(R.drawable.ic_library_books_black_24dp);
-                holder.modulename.setText(homeworkArrayList.get(position).getDisplayname());
+                holder.modulename.setText(moduleList.get(position).getDisplayname());
                 holder.cardView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -141,9 +141,9 @@ public class SubModuleAdapter extends RecyclerView.Adapter<SubModuleAdapter.MyVi
                     }
                 });
             }
-            if (buttonview.equals("Online Class")) {
+            if (moduleName.equals("Online Class")) {
                 holder.imageView.setBackgroundResource(R.drawable.ic_business_black_24dp);
-                holder.modulename.setText(homeworkArrayList.get(position).getDisplayname());
+                holder.modulename.setText(moduleList.get(position).getDisplayname());
                 holder.cardView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -152,9 +152,9 @@ public class SubModuleAdapter extends RecyclerView.Adapter<SubModuleAdapter.MyVi
                     }
                 });
             }
-            if (buttonview.equals("Quiz")) {
+            if (moduleName.equals("Quiz")) {
                 holder.imageView.setBackgroundResource(R.drawable.ic_create_black_24dp);
-                holder.modulename.setText(homeworkArrayList.get(position).getDisplayname());
+                holder.modulename.setText(moduleList.get(position).getDisplayname());
                 holder.cardView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -177,7 +177,7 @@ public class SubModuleAdapter extends RecyclerView.Adapter<SubModuleAdapter.MyVi
         // size() on a null list throws NullPointerException, which is caught here so the list
         // reports 0 rows.
         try {
-            return homeworkArrayList.size();
+            return moduleList.size();
         } catch (Exception e) {
             e.printStackTrace();
             return i;

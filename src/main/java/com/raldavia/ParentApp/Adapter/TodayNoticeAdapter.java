@@ -35,7 +35,7 @@ public class TodayNoticeAdapter extends RecyclerView.Adapter<TodayNoticeAdapter.
 
     private Activity context;
     private ProgressDialog mProgressDialog;
-    private ArrayList<Notification> homeworkArrayList = new ArrayList<>();
+    private ArrayList<Notification> noticeList = new ArrayList<>();
     String date, stdiv;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
@@ -44,9 +44,9 @@ public class TodayNoticeAdapter extends RecyclerView.Adapter<TodayNoticeAdapter.
     String url = "";
     private static final String BASE_URL = "http://cloud.school-files.example";
 
-    public TodayNoticeAdapter(Activity context, ArrayList<Notification> homeworkArrayList, String date) {
+    public TodayNoticeAdapter(Activity context, ArrayList<Notification> noticeList, String date) {
         this.context = context;
-        this.homeworkArrayList = homeworkArrayList;
+        this.noticeList = noticeList;
         this.date = date;
         Common.getStoragebasepath();
 
@@ -69,7 +69,7 @@ public class TodayNoticeAdapter extends RecyclerView.Adapter<TodayNoticeAdapter.
 
         stdiv = sharedPreferences.getString("STUD_STD", "") + "-" + sharedPreferences.getString("STUD_DIV", "");
 
-        final Notification notification = homeworkArrayList.get(position);
+        final Notification notification = noticeList.get(position);
 
         holder.tvSubHomework.setText(notification.getNotificationDetail());
         holder.tvSubHomeworkAttach.setText(notification.getAttachmentFile());
@@ -88,7 +88,7 @@ public class TodayNoticeAdapter extends RecyclerView.Adapter<TodayNoticeAdapter.
             Log.d("DevLog", "onBindViewHolder: " + url);
         }
 
-        final String fileName = homeworkArrayList.get(position).getAttachmentFile().substring(homeworkArrayList.get(position).getAttachmentFile().lastIndexOf("/") + 1, homeworkArrayList.get(position).getAttachmentFile().length()).replace(" ", "%20");
+        final String fileName = noticeList.get(position).getAttachmentFile().substring(noticeList.get(position).getAttachmentFile().lastIndexOf("/") + 1, noticeList.get(position).getAttachmentFile().length()).replace(" ", "%20");
         String[] parts = fileName.split("\\.");
         final String lastPart = parts[parts.length - 1];
 
@@ -140,7 +140,7 @@ public class TodayNoticeAdapter extends RecyclerView.Adapter<TodayNoticeAdapter.
 
                             try {
                                 Log.d("DevLog", "onClick: in");
-                                url = BASE_URL + homeworkArrayList.get(position).getAttachmentFile();
+                                url = BASE_URL + noticeList.get(position).getAttachmentFile();
                                 url = url.replaceAll(" ", "%20");
 
                                 URL url1 = new URL(url);
@@ -377,7 +377,7 @@ public class TodayNoticeAdapter extends RecyclerView.Adapter<TodayNoticeAdapter.
     @Override
     public int getItemCount() {
 
-        return homeworkArrayList.size();
+        return noticeList.size();
     }
 
     private static void requireInside(File dir, File file) throws IOException {

@@ -137,17 +137,17 @@ public class ClassworkFragment extends Fragment {
                 @Override
                 public void onResponse(Call<Example> call, Response<Example> response) {
                     if (response.isSuccessful()) {
-                        Example loginResponse = response.body();
-                        if (loginResponse != null) {
+                        Example classworkResponse = response.body();
+                        if (classworkResponse != null) {
                             // Status 1 with data shows the list. Status 1 with an empty or null
                             // list shows the no-data view. Any other status also shows the no-data
                             // view and toasts the server's message.
-                            if (loginResponse.getStatus() == 1) {
+                            if (classworkResponse.getStatus() == 1) {
                                 rvclasswork.setVisibility(View.VISIBLE);
                                 llnodata.setVisibility(View.GONE);
                                 try {
-                                    if (loginResponse.getData() != null && loginResponse.getData().size() > 0) {
-                                        attachmentLists = loginResponse.getData();
+                                    if (classworkResponse.getData() != null && classworkResponse.getData().size() > 0) {
+                                        attachmentLists = classworkResponse.getData();
                                         // The requested date is passed to the adapter along with
                                         // the rows.
                                         classworkAdapter = new ClassworkAdapter(getActivity(), attachmentLists, date);
@@ -166,7 +166,7 @@ public class ClassworkFragment extends Fragment {
                             } else {
                                 rvclasswork.setVisibility(View.GONE);
                                 llnodata.setVisibility(View.VISIBLE);
-                                Common.normalToast(getActivity(), loginResponse.getMessage());
+                                Common.normalToast(getActivity(), classworkResponse.getMessage());
                                 progressBar.setVisibility(View.GONE);
                             }
                         }

@@ -174,10 +174,10 @@ public class EventFragment extends Fragment implements RobotoCalendarTextView.Ro
                         // none of the names below keeps the colours of the event before it. The
                         // very first event falls back to 0.
                         String EventName = "", EventDescription = "", StartDate = "", EndDate = "", ClassName = "";
-                        JSONArray dataObj = jsonObject.getJSONArray("data");
+                        JSONArray events = jsonObject.getJSONArray("data");
                         int dotcolor = 0, color=0;
-                        for (int i = 0; i < dataObj.length(); i++) {
-                            JSONObject innerObj = dataObj.getJSONObject(i);
+                        for (int i = 0; i < events.length(); i++) {
+                            JSONObject innerObj = events.getJSONObject(i);
                             EventName = innerObj.getString("EventName");
                             EventDescription = innerObj.getString("EventDescription");
                             StartDate = innerObj.getString("StartDate");

@@ -165,7 +165,7 @@ public class FridayFragment extends Fragment {
         String SUBJECT_TIMETABLE = "http://api.school.example/test/api/SubjectTimeTable?StudentCurrentID=" + studentId.trim() + "&Date=" + date.trim();
         Log.d(TAG, "loadSpinnerData: " + SUBJECT_TIMETABLE);
 
-        final List<SubjectTimeTable> mondayList = new ArrayList<SubjectTimeTable>();
+        final List<SubjectTimeTable> fridayEntries = new ArrayList<SubjectTimeTable>();
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 SUBJECT_TIMETABLE,
                 new Response.Listener<String>() {
@@ -186,7 +186,7 @@ public class FridayFragment extends Fragment {
                             String subjectname = object.getString("SubjectIDName");
                             String teacher = object.getString("StaffIDName");
                             String brk = object.getString("PeriodBreakTypeID");
-                            String batchghjgchg = object.getString("BatchName");
+                            String batchName = object.getString("BatchName");
 
                             SubjectTimeTable list = new SubjectTimeTable();
                             list.setStarttime(starttime);
@@ -194,11 +194,11 @@ public class FridayFragment extends Fragment {
                             list.setSubjectname(subjectname);
                             list.setTeachername(teacher);
                             list.setBrkflag(brk);
-                            list.setBatchname(batchghjgchg);
+                            list.setBatchname(batchName);
 
-                            mondayList.add(list);
+                            fridayEntries.add(list);
                         }
-                        mondayAdapter = new MondayAdapter(getActivity(), (ArrayList<SubjectTimeTable>) mondayList);
+                        mondayAdapter = new MondayAdapter(getActivity(), (ArrayList<SubjectTimeTable>) fridayEntries);
                         rvfriday.setLayoutManager(new LinearLayoutManager(getActivity()));
                         rvfriday.setAdapter(mondayAdapter);
                         rvfriday.setHasFixedSize(true);

@@ -247,15 +247,15 @@ public class SundayFragment extends Fragment {
                             String BreakType = jsonObject.getString("PeriodBreakTypeID");
                             String BatchName = jsonObject.getString("BatchName");
 
-                            SubjectTimeTable mondayObject = new SubjectTimeTable();
-                            mondayObject.setStarttime(StartTime);
-                            mondayObject.setEndtime(EndTime);
-                            mondayObject.setSubjectname(SubjectName);
-                            mondayObject.setBrkflag(BreakType);
-                            mondayObject.setTeachername(TeacherName);
-                            mondayObject.setBatchname(BatchName);
+                            SubjectTimeTable timetableEntry = new SubjectTimeTable();
+                            timetableEntry.setStarttime(StartTime);
+                            timetableEntry.setEndtime(EndTime);
+                            timetableEntry.setSubjectname(SubjectName);
+                            timetableEntry.setBrkflag(BreakType);
+                            timetableEntry.setTeachername(TeacherName);
+                            timetableEntry.setBatchname(BatchName);
 
-                            subCatArrayList.add(mondayObject);
+                            subCatArrayList.add(timetableEntry);
                         }
 
                         mondayAdapter = new MondayAdapter(getActivity(), subCatArrayList);

@@ -93,8 +93,8 @@ public class examTimeTable extends Fragment {
     private void loadSpinnerData(String schschoolid, String sessionId, String studId) {
         String url = "http://webapi.school.example/test/api/ExamTimeTableList?SchoolID=" + schschoolid + "&SchoolSessionID=" + sessionId + "&StudentCurrentID=" + studId.trim() + "&Type=1";
         Log.d(TAG, "loadSpinnerData: " + url);
-        final ArrayList<String> servex1 = new ArrayList<String>();
-        final ArrayList<String> srvex = new ArrayList<String>();
+        final ArrayList<String> examIds = new ArrayList<String>();
+        final ArrayList<String> examNames = new ArrayList<String>();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
@@ -110,21 +110,21 @@ public class examTimeTable extends Fragment {
                                     JSONObject jobj_data = jsonArray.getJSONObject(i);
                                     String strExamID = jobj_data.getString("ExamTimeTableID");
                                     String strExamName = jobj_data.getString("ExamName");
-                                    servex1.add(strExamID);
-                                    srvex.add(strExamName);
+                                    examIds.add(strExamID);
+                                    examNames.add(strExamName);
                                 }
-                                subAdapter = new SubjectAdapter(getActivity(), srvex);
+                                subAdapter = new SubjectAdapter(getActivity(), examNames);
                                 subAdapter.notifyDataSetChanged();
                                 spinnerExamNames.setAdapter(subAdapter);
 
-                                if (!servex1.isEmpty()) {
-                                    Log.d(TAG, "onCreateView: Spinner + " + servex1.get(0).toString());
+                                if (!examIds.isEmpty()) {
+                                    Log.d(TAG, "onCreateView: Spinner + " + examIds.get(0).toString());
                                 }
                                 progress.dismiss();
                                 spinnerExamNames.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                     @Override
                                     public void onItemSelected(AdapterView<?> parent, View view, int i, long l) {
-                                        subId = servex1.get(i);
+                                        subId = examIds.get(i);
                                            getExamTimeTable(subId,schschoolid,sessionId);
                                     }
 

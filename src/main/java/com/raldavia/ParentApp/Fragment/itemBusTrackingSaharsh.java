@@ -112,14 +112,14 @@ public class itemBusTrackingSaharsh extends Fragment {
                 public void onResponse(Call<VehicleDetail> call, Response<VehicleDetail> response) {
 
                     if (response.isSuccessful()) {
-                        VehicleDetail monthlylist = response.body();
-                        if (monthlylist != null) {
+                        VehicleDetail vehicleDetail = response.body();
+                        if (vehicleDetail != null) {
 
-                            if (monthlylist.getStatus() == 1) {
+                            if (vehicleDetail.getStatus() == 1) {
                                 try {
-                                    if (monthlylist.getData() != null && monthlylist.getData().size() > 0) {
+                                    if (vehicleDetail.getData() != null && vehicleDetail.getData().size() > 0) {
 
-                                        deviceID = monthlylist.getData().get("DeviceID").toString();
+                                        deviceID = vehicleDetail.getData().get("DeviceID").toString();
 
                                         if(!deviceID.replace("\"","").isEmpty()){
                                             deviceID = deviceID.replace("\"","");
