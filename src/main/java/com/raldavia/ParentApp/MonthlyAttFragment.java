@@ -245,10 +245,10 @@ public class MonthlyAttFragment extends Fragment implements SwipeRefreshLayout.O
                         String[] weekends = weekEnds.split(",");
                         final String[] notTaken = notTakenDate.split(",");
 
-                        ArrayList<Date> dt = new ArrayList<>();
-                        ArrayList<Date> dt1 = new ArrayList<>();
-                        ArrayList<Date> dt2 = new ArrayList<>();
-                        ArrayList<Date> dt3 = new ArrayList<>();
+                        ArrayList<Date> holidayDates = new ArrayList<>();
+                        ArrayList<Date> weekendDates = new ArrayList<>();
+                        ArrayList<Date> absentDates = new ArrayList<>();
+                        ArrayList<Date> notTakenDates = new ArrayList<>();
 
                         int weekendCount = 0;
 
@@ -261,32 +261,32 @@ public class MonthlyAttFragment extends Fragment implements SwipeRefreshLayout.O
                                 date1 = formatter.parse(date);
                                 CalendarDay day = CalendarDay.from(date1);
                                 events.add(day);
-                                dt1.add(date1);
+                                weekendDates.add(date1);
                                 Log.d(TAG, "fetchCalendarByVolley: " + date1);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
                         }
 
-                        Log.d(TAG, "fetchCalendarByVolley: " + dt1.size());
+                        Log.d(TAG, "fetchCalendarByVolley: " + weekendDates.size());
 
-                        weekendCount = dt1.size();
+                        weekendCount = weekendDates.size();
 
                         for (int i = 0; i < notTaken.length; i++) {
                             String date = notTaken[i] + "-" + month + "-" + year;
                             Date date1 = null;
                             try {
                                 date1 = formatter.parse(date);
-                                dt3.add(date1);
+                                notTakenDates.add(date1);
                                 Log.d(TAG, "fetchCalendarByVolley: " + date1);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
                         }
 
-                        Log.d(TAG, "fetchCalendarByVolley: " + dt1.size());
+                        Log.d(TAG, "fetchCalendarByVolley: " + weekendDates.size());
 
-                        int notTakenCount = dt3.size();
+                        int notTakenCount = notTakenDates.size();
 
                         for (int i = 0; i < holiday.length; i++) {
                             String date = holiday[i] + "-" + month + "-" + year;
@@ -295,82 +295,82 @@ public class MonthlyAttFragment extends Fragment implements SwipeRefreshLayout.O
                                 date1 = formatter.parse(date);
 
                                 Log.d(TAG, "fetchCalendarByVolley: " + date1);
-                                dt.add(date1);
+                                holidayDates.add(date1);
 
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
                         }
 
-                        Log.d(TAG, "fetchCalendarByVolley: " + dt.size());
+                        Log.d(TAG, "fetchCalendarByVolley: " + holidayDates.size());
 
-                        int dt4 = dt.size();
+                        int holidayCount = holidayDates.size();
 
                         for (int i = 0; i < absent.length; i++) {
                             String date = absent[i] + "-" + month + "-" + year;
                             Date date1 = null;
                             try {
                                 date1 = formatter.parse(date);
-                                dt2.add(date1);
+                                absentDates.add(date1);
                                 Log.d(TAG, "fetchCalendarByVolley: " + "absent day" + date1);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
                         }
 
-                        Log.d(TAG, "absent: " + dt2.size());    //date list
-                        int absent1 = dt2.size();
+                        Log.d(TAG, "absent: " + absentDates.size());    //date list
+                        int absent1 = absentDates.size();
 
-                        if (!dt1.isEmpty()) {
-                            OneDayDecorator weekDecorator = new OneDayDecorator(getActivity(), dt1, Color.parseColor("#40000000"), 1);
+                        if (!weekendDates.isEmpty()) {
+                            OneDayDecorator weekDecorator = new OneDayDecorator(getActivity(), weekendDates, Color.parseColor("#40000000"), 1);
                             calendarView.addDecorator(weekDecorator);
                         }
 
-                        if (!dt2.isEmpty()) {
-                            final OneDayDecorator absentDecorator = new OneDayDecorator(getActivity(), dt2);
+                        if (!absentDates.isEmpty()) {
+                            final OneDayDecorator absentDecorator = new OneDayDecorator(getActivity(), absentDates);
                             calendarView.addDecorator(absentDecorator);
                         }
 
-                        if (!dt.isEmpty()) {
-                            final OneDayDecorator holidayDecorator = new OneDayDecorator(getActivity(), dt, Color.parseColor("#9370DB"));
+                        if (!holidayDates.isEmpty()) {
+                            final OneDayDecorator holidayDecorator = new OneDayDecorator(getActivity(), holidayDates, Color.parseColor("#9370DB"));
                             calendarView.addDecorator(holidayDecorator);
                         }
 
-                        if (!dt3.isEmpty()) {
-                            final OneDayDecorator notTakenDecorator = new OneDayDecorator(getActivity(), dt3, Color.parseColor("#40000000"), "remain");
+                        if (!notTakenDates.isEmpty()) {
+                            final OneDayDecorator notTakenDecorator = new OneDayDecorator(getActivity(), notTakenDates, Color.parseColor("#40000000"), "remain");
                             calendarView.addDecorator(notTakenDecorator);
                         }
 
-                        final OneDayDecorator presentDecorator = new OneDayDecorator(getActivity(), dt2, dt, dt1, dt3, (Color.parseColor("#008000")));
+                        final OneDayDecorator presentDecorator = new OneDayDecorator(getActivity(), absentDates, holidayDates, weekendDates, notTakenDates, (Color.parseColor("#008000")));
                         calendarView.addDecorator(presentDecorator);
 
-                        int removeholiday = 0;
+                        int weekendDaysSoFar = 0;
                         if (!isEmptyStringArray(weekends)) {
                             int arrlength = weekends.length;
-                            int[] homework1 = new int[arrlength];
+                            int[] weekendDays = new int[arrlength];
 
                             for (int k = 0; k < weekends.length; k++) {
                                 if (!weekends[k].equals("")) {
-                                    homework1[k] = Integer.parseInt(weekends[k]);
+                                    weekendDays[k] = Integer.parseInt(weekends[k]);
                                 }
                             }
 
 
                             for (int k = 0; k < arrlength; k++) {
-                                if (maxDays > homework1[k]) {
-                                    removeholiday++;
+                                if (maxDays > weekendDays[k]) {
+                                    weekendDaysSoFar++;
                                 }
                             }
                         }
 
-                        int present = monthMaxDays - absent1 - dt4 - weekendCount - notTakenCount;
+                        int present = monthMaxDays - absent1 - holidayCount - weekendCount - notTakenCount;
                         txtPresent.setText(String.valueOf(present));
                         txtAbsent.setText(String.valueOf(absent1));
                         Log.d(TAG, "total present : " + present);
                         Log.d(TAG, "total  : " + maxDays);
                         Log.d(TAG, "absent : " + absent1);
-                        Log.d(TAG, "holiday : " + dt4);
-                        Log.d(TAG, "weekof : " + removeholiday);
+                        Log.d(TAG, "holiday : " + holidayCount);
+                        Log.d(TAG, "weekof : " + weekendDaysSoFar);
 
                     } else {
                         Common.normalToast(getActivity(), "No Attendance Available");
