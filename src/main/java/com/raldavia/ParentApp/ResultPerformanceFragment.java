@@ -270,8 +270,7 @@ public class ResultPerformanceFragment extends Fragment {
                                     @Override
                                     public void onClick(View v) {
                                         data1.clear();
-                                        String textgone = "";
-                                        txtresult.setText(textgone);
+                                        txtresult.setText("");
                                         btnchnage.setVisibility(View.GONE);
                                         progress.show();
                                         rlrecycler.setVisibility(View.VISIBLE);
@@ -412,8 +411,8 @@ public class ResultPerformanceFragment extends Fragment {
 
                                     data1.add(month);
                                     data2.add(amount);
-                                    Log.d("ChartLog", String.valueOf(data1.toString()));
-                                    Log.d("ChartLog", String.valueOf(data2.toString()));
+                                    Log.d("ChartLog", data1.toString());
+                                    Log.d("ChartLog", data2.toString());
                                     Log.d("ChartLog", String.valueOf(data1.size()));
                                     Log.d("ChartLog", String.valueOf(data2.size()));
                                     Log.d("ChartLog===", data1.toString());

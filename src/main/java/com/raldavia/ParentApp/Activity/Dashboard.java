@@ -241,7 +241,7 @@ public class Dashboard extends AppCompatActivity implements ActivityCompat.OnReq
 
         toolbar = getSupportActionBar();
 
-        sharedPreferences = getSharedPreferences(MYPREF, 0);
+        sharedPreferences = getSharedPreferences(MYPREF, Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
 
         Intent intent = getIntent();
@@ -841,8 +841,7 @@ public class Dashboard extends AppCompatActivity implements ActivityCompat.OnReq
 
                                     Log.d(TAG, "onResponse: "+version);
 
-                                    String input = version;
-                                    String[] str = input.split( "\\." );
+                                    String[] str = version.split( "\\." );
 
                                     int[] integerArr = {Integer.parseInt(str[0]), Integer.parseInt(str[1])};
 
@@ -869,7 +868,6 @@ public class Dashboard extends AppCompatActivity implements ActivityCompat.OnReq
                                                 String todayDate = sdf.format(currentTime);
 
                                                 Calendar c = Calendar.getInstance();
-                                                c.getTime();
                                                 c.add(Calendar.DAY_OF_YEAR, remainingDays);
 
                                                 String updateDate = sdf.format(c.getTime());

@@ -97,7 +97,7 @@ public class NumberVarification extends AppCompatActivity implements Connectivit
         AppSignatureHelper appSignatureHelper = new AppSignatureHelper(this);
         appSignatureHelper.getAppSignatures();
         Log.d("Meera", "onCreate: hashkey" + appSignatureHelper.getAppSignatures().toString());
-        hashkey = appSignatureHelper.getAppSignatures().get(0).toString();
+        hashkey = appSignatureHelper.getAppSignatures().get(0);
         Log.d(TAG, "onCreate: " + hashkey);
             ccp=(CountryCodePicker)findViewById(R.id.ccp);
         sharedPreferences = getSharedPreferences(MYPREF, MODE_PRIVATE);
@@ -383,7 +383,7 @@ public class NumberVarification extends AppCompatActivity implements Connectivit
 
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
-        SharedPreferences sp = getApplicationContext().getSharedPreferences(MYPREF, 0);
+        SharedPreferences sp = getApplicationContext().getSharedPreferences(MYPREF, MODE_PRIVATE);
         if (isConnected == true) {
             Log.d(TAG, "onNetworkConnectionChanged: entered");
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(new ContextThemeWrapper(NumberVarification.this, R.style.myDialog));

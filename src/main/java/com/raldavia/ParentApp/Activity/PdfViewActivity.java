@@ -63,7 +63,7 @@ public class PdfViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pdf_view);
 
-        sharedPreferences = getSharedPreferences(MYPREF, 0);
+        sharedPreferences = getSharedPreferences(MYPREF, MODE_PRIVATE);
         editor = sharedPreferences.edit();
         editor.putString("FRAGMENT", "Lmsfragment");
         editor.commit();

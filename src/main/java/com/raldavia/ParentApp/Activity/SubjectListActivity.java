@@ -55,7 +55,7 @@ public class SubjectListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subject_list);
 
-        sharedPreferences = getSharedPreferences(MYPREF, 0);
+        sharedPreferences = getSharedPreferences(MYPREF, MODE_PRIVATE);
         editor = sharedPreferences.edit();
         // Stores "Lmsfragment" under FRAGMENT on every open. commit() writes it synchronously, so
         // the value is already saved before the requests below start.

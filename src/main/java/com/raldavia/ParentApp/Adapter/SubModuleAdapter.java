@@ -63,7 +63,6 @@ public class SubModuleAdapter extends RecyclerView.Adapter<SubModuleAdapter.MyVi
         // the known module names below matches.
         holder.modulename.setText(data.getModulename());
         String moduleName = moduleList.get(position).getModulename();
-        String getdisplayname = moduleList.get(position).getDisplayname();
         String isVisible = moduleList.get(position).getView();
         // Both conditions are needed: isAndroid() must be true and getView() must be exactly "1".
         // A null from getView() would throw here.

@@ -1,6 +1,7 @@
 package com.raldavia.ParentApp.Adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -89,7 +90,7 @@ public class TodayHomeworkAdapter extends RecyclerView.Adapter<TodayHomeworkAdap
 
     private void createDB() {
         if (db != null && db.isOpen()) return;
-        db = context.openOrCreateDatabase(db_name, 0, null);
+        db = context.openOrCreateDatabase(db_name, Context.MODE_PRIVATE, null);
         // Write-ahead logging is turned off, so this connection uses the rollback journal.
         db.disableWriteAheadLogging();
         // url is the primary key, so each URL can appear in this table only once.

@@ -175,12 +175,11 @@ public class TodayNoticeAdapter extends RecyclerView.Adapter<TodayNoticeAdapter.
 
                                     // opens input stream from the HTTP connection
                                     InputStream inputStream = conn.getInputStream();
-                                    String saveFilePath = Common.storage_basepath + "/SchoolNotification";
+                                    String saveFilePath = file.getPath();
 
                                     String datePath = Common.storage_basepath + "/SchoolNotification" + "/" + "SchoolNotificationDate";
 
                                     String p = datePath + File.separator + fileName + "--" + date + "--" + stdiv;
-                                    saveFilePath = file.getPath();
 
                                     Log.d(TAG, "run: savefile path " + saveFilePath);
 

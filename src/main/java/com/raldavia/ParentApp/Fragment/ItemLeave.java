@@ -185,7 +185,6 @@ public class ItemLeave extends Fragment {
         String url= "http://webapi.schoolportal.example/test/API/StudentLeaveApply?StudentCurrentID="+studentId.trim();
         Log.d(TAG, "getLeavebyVolley: "+url);
         arrayList = new ArrayList<Leave>();
-        new ArrayList<String>();
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -312,8 +311,7 @@ public class ItemLeave extends Fragment {
 
                     @Override
                     protected Map<String, String> getParams() throws AuthFailureError {
-                        Map<String, String> params = null;
-                        return params;
+                        return null;
                     }
                 };
                 ApplicationController.getInstance().addToRequestQueue(request);

@@ -74,7 +74,7 @@ public class ItemNotificationFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_item_notification, container, false);
-        sharedPreferences = getActivity().getSharedPreferences(MYPREF, 0);
+        sharedPreferences = getActivity().getSharedPreferences(MYPREF, Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         editor.putString("FRAGMENT", "notice");
         editor.commit();

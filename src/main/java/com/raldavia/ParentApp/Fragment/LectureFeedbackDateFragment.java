@@ -1,6 +1,7 @@
 package com.raldavia.ParentApp.Fragment;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -59,7 +60,7 @@ public class LectureFeedbackDateFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_lecuterfeedbacklist, container, false);
-        sharedPreferences = getActivity().getSharedPreferences(MYPREF, 0);
+        sharedPreferences = getActivity().getSharedPreferences(MYPREF, Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         editor.putString("FRAGMENT", "LectureFeedback");
         editor.commit();

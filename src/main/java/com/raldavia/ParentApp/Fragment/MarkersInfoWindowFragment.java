@@ -141,12 +141,10 @@ public class MarkersInfoWindowFragment extends Fragment implements MapViewConsta
                             if (jsonObject.getString("status").equals("1")) {
                                 MapData mapData = new Gson().fromJson(jsonObject.get("data").toString(), MapData.class);
                                 if (mapData != null) {
-                                    ArrayList<GeoPoint> geoPoints = new ArrayList<>();
                                     Double lat = Double.parseDouble(mapData.getLat());
                                     Double lng = Double.parseDouble(mapData.getLng());
                                     GeoPoint geoPoint = new GeoPoint(lat, lng);
                                     addMarker(geoPoint, mapData);
-                                    geoPoints.add(geoPoint);
                                     mMapView.invalidate();
                                 } else {
                                     Common.normalToast(getActivity(), "Location Not Found");

@@ -291,7 +291,7 @@ public class ViewResultFragment extends Fragment implements SwipeRefreshLayout.O
                             tvTtoalMarks.setText("0 / 0");
                             return;
                         }
-                        String id = subId.get(0).toString();
+                        String id = subId.get(0);
                         Log.d(TAG, "onCreateView: Spinner + " + id);
                         progress.dismiss();
                         fetchExamResultByVolley(id,

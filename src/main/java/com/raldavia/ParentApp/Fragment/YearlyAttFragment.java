@@ -1,5 +1,6 @@
 package com.raldavia.ParentApp.Fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -86,7 +87,7 @@ public class YearlyAttFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_yearly_att, container, false);
 
 
-        sharedPreferences = getActivity().getSharedPreferences(MYPREF, 0);
+        sharedPreferences = getActivity().getSharedPreferences(MYPREF, Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         sessionId = sharedPreferences.getString("SESSION_ID", "");
         studentId = sharedPreferences.getString("STUD_ID", "");
@@ -158,7 +159,7 @@ public class YearlyAttFragment extends Fragment {
 
                                 tvAttendance.setText(present + "/" + working);
 
-                                float total = (float) present / (float) working;
+                                float total = (float) present / working;
                                 String per = String.format("%.2f", (total * 100));
 
                                 tvPercentage.setText(per + "%");

@@ -118,7 +118,7 @@ public class examTimeTable extends Fragment {
                                 spinnerExamNames.setAdapter(subAdapter);
 
                                 if (!examIds.isEmpty()) {
-                                    Log.d(TAG, "onCreateView: Spinner + " + examIds.get(0).toString());
+                                    Log.d(TAG, "onCreateView: Spinner + " + examIds.get(0));
                                 }
                                 progress.dismiss();
                                 spinnerExamNames.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -225,8 +225,7 @@ public class examTimeTable extends Fragment {
                 }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                final Map<String, String> params = null;
-                return params;
+                return null;
             }
         };
 

@@ -152,7 +152,7 @@ public class itemBusTrackingSaharsh extends Fragment {
                 public void onFailure(Call<VehicleDetail> call, Throwable t) {
                     if (t instanceof IOException) {
                         if (getActivity() != null) {
-                            Common.normalToast(getActivity(),getActivity().getString(R.string.internet_error).toString());
+                            Common.normalToast(getActivity(),getActivity().getString(R.string.internet_error));
                         }
                     } else {
                         Common.normalToast(getActivity(),"GPS Device not found in the vehicle attached to this trip");

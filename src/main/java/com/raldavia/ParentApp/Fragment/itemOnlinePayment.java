@@ -92,7 +92,6 @@ public class itemOnlinePayment extends Fragment {
         settings.setLoadWithOverviewMode(true);
         settings.setUseWideViewPort(true);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         mWebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
 
         settings.setDomStorageEnabled(true);
