@@ -21,6 +21,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.raldavia.ParentApp.Adapter.MondayAdapter;
 import com.raldavia.ParentApp.Helper.ApplicationController;
+import com.raldavia.ParentApp.Helper.Common;
 import com.raldavia.ParentApp.Helper.Util;
 import com.raldavia.ParentApp.Model.SubjectTimeTable;
 import com.raldavia.ParentApp.R;
@@ -156,15 +157,7 @@ public class MondayFragment extends Fragment {
 
 
         if (this.date == null) {
-            Calendar calendar = Calendar.getInstance();
-            int dow = calendar.get(Calendar.DAY_OF_WEEK);
-            int offset = Calendar.MONDAY - dow;
-            if (dow == Calendar.SUNDAY) {
-                offset -= 7;
-            }
-            calendar.add(Calendar.DATE, offset);
-
-            this.date = new SimpleDateFormat("yyyy-MM-dd", new Locale("en")).format(calendar.getTime());
+            this.date = Common.dateOfThisWeek(Calendar.MONDAY);
         }
 
         rvmonday = v.findViewById(R.id.rvmonday);

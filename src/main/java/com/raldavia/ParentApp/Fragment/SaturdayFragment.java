@@ -17,6 +17,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.raldavia.ParentApp.Adapter.MondayAdapter;
 import com.raldavia.ParentApp.Helper.ApplicationController;
+import com.raldavia.ParentApp.Helper.Common;
 import com.raldavia.ParentApp.Helper.Util;
 import com.raldavia.ParentApp.Model.SubjectTimeTable;
 import com.raldavia.ParentApp.R;
@@ -184,15 +185,7 @@ public class SaturdayFragment extends Fragment {
         }
 
         if (date == null) {
-            Calendar calendar = Calendar.getInstance();
-            int dow = calendar.get(Calendar.DAY_OF_WEEK);
-            int offset = Calendar.SATURDAY - dow;
-            if (dow == Calendar.SUNDAY) {
-                offset -= 7;
-            }
-            calendar.add(Calendar.DATE, offset);
-
-            date = new SimpleDateFormat("yyyy-MM-dd", new Locale("en")).format(calendar.getTime());
+            date = Common.dateOfThisWeek(Calendar.SATURDAY);
         }
 
         rvsaturday = (RecyclerView) rootView.findViewById(R.id.rvsaturday);

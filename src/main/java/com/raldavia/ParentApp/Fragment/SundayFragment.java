@@ -17,6 +17,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.raldavia.ParentApp.Adapter.MondayAdapter;
 import com.raldavia.ParentApp.Helper.ApplicationController;
+import com.raldavia.ParentApp.Helper.Common;
 import com.raldavia.ParentApp.Helper.Util;
 import com.raldavia.ParentApp.Model.SubjectTimeTable;
 import com.raldavia.ParentApp.R;
@@ -186,15 +187,7 @@ public class SundayFragment extends Fragment {
 
 
         if (date == null) {
-            Calendar calendar = Calendar.getInstance();
-            int dow = calendar.get(Calendar.DAY_OF_WEEK);
-            int offset = Calendar.SUNDAY - dow;
-            if (dow != Calendar.SUNDAY) {
-                offset += 7;
-            }
-            calendar.add(Calendar.DATE, offset);
-
-            date = new SimpleDateFormat("yyyy-MM-dd", new Locale("en")).format(calendar.getTime());
+            date = Common.dateOfThisWeek(Calendar.SUNDAY);
         }
 
         rvsunday = (RecyclerView) rootView.findViewById(R.id.rvsunday);

@@ -20,6 +20,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.raldavia.ParentApp.Adapter.MondayAdapter;
 import com.raldavia.ParentApp.Helper.ApplicationController;
+import com.raldavia.ParentApp.Helper.Common;
 import com.raldavia.ParentApp.Helper.Util;
 import com.raldavia.ParentApp.Model.SubjectTimeTable;
 import com.raldavia.ParentApp.R;
@@ -159,15 +160,7 @@ public class TuesdayFragment extends Fragment {
 
 
         if (date == null) {
-            Calendar calendar = Calendar.getInstance();
-            int dow = calendar.get(Calendar.DAY_OF_WEEK);
-            int offset = Calendar.TUESDAY - dow;
-            if (dow == Calendar.SUNDAY) {
-                offset -= 7;
-            }
-            calendar.add(Calendar.DATE, offset);
-
-            date = new SimpleDateFormat("yyyy-MM-dd", new Locale("en")).format(calendar.getTime());
+            date = Common.dateOfThisWeek(Calendar.TUESDAY);
         }
 
         rvtuesday = (RecyclerView) view.findViewById(R.id.rvtuesday);

@@ -19,6 +19,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.raldavia.ParentApp.Adapter.MondayAdapter;
 import com.raldavia.ParentApp.Helper.ApplicationController;
+import com.raldavia.ParentApp.Helper.Common;
 import com.raldavia.ParentApp.Helper.Util;
 import com.raldavia.ParentApp.Model.SubjectTimeTable;
 import com.raldavia.ParentApp.R;
@@ -89,11 +90,7 @@ String MYPREF = "myPref";
         Util.setActName(getActivity(), "");
 
         // Shift today's date to the Wednesday of the current week
-        Calendar weddate = Calendar.getInstance();
-        int wedoffset = Calendar.WEDNESDAY - weddate.get(Calendar.DAY_OF_WEEK);
-        if (wedoffset == 3) wedoffset = -4;
-        weddate.add(Calendar.DATE , wedoffset);
-        date  = new SimpleDateFormat("yyyy-MM-dd", new Locale("en")).format(weddate.getTime());
+        date = Common.dateOfThisWeek(Calendar.WEDNESDAY);
         String thisdayname = new SimpleDateFormat("EEEE").format(new Date());
         Log.d(TAG, "onCreateView: currentday is"+thisdayname);
 

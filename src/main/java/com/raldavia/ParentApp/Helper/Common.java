@@ -34,6 +34,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Locale;
 
 /**
@@ -101,6 +103,18 @@ public class Common {
         File dir = ApplicationController.getInstance().getExternalFilesDir(null);
         storage_basepath = dir.getAbsolutePath();
         return storage_basepath;
+    }
+
+    /**
+     * The "yyyy-MM-dd" date of the given Calendar day (Calendar.MONDAY ... Calendar.SUNDAY) in
+     * this week, weeks running Monday to Sunday.
+     */
+    public static String dateOfThisWeek(int dayOfWeek) {
+        Calendar calendar = Calendar.getInstance();
+        // Monday 0 ... Sunday 6
+        int today = (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        calendar.add(Calendar.DATE, (dayOfWeek + 5) % 7 - today);
+        return new SimpleDateFormat("yyyy-MM-dd", new Locale("en")).format(calendar.getTime());
     }
 
     /** Switches the app's resources to the given language code ("en", "hi", "gu"). */
