@@ -81,21 +81,7 @@ public class DetailListActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // The toolbar back icon rebuilds the chapter list the same way as system back.
-                Intent intent = new Intent(DetailListActivity.this, ChapterListActivity.class);
-                intent.putExtra("flag", flag);
-                intent.putExtra("studentid", studentid);
-                if (flag == 4) {
-                    intent.putExtra("typeid", 363);
-                } else if (flag == 5) {
-                    intent.putExtra("typeid", 362);
-                } else {
-                    intent.putExtra("typeid", typeid);
-                }
-                intent.putExtra("uploadid", uploadid);
-                intent.putExtra("subjectid", subjectid);
-                intent.putExtra("stdid", Util.getStandardId(DetailListActivity.this));
-                startActivity(intent);
-                finish();
+                onBackPressed();
             }
         });
         // The suggested query reads the standard id that ChapterListActivity stored through Util.
