@@ -342,26 +342,14 @@ public class TodayNoticeAdapter extends RecyclerView.Adapter<TodayNoticeAdapter.
                             } catch (FileNotFoundException e) {
                                 Log.d(TAG, "run: file" + e.getMessage());
                                 e.printStackTrace();
-                                file.delete();
-                                context.runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        Common.normalToast(context, "Download failed");
-                                    }
-                                });
+                                onDownloadFailed(file);
                             } catch (MalformedURLException e) {
                                 Log.d(TAG, "run: Malform" + e.getMessage());
                                 e.printStackTrace();
                             } catch (IOException e) {
                                 Log.d(TAG, "run: IO " + e.getMessage());
                                 e.printStackTrace();
-                                file.delete();
-                                context.runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        Common.normalToast(context, "Download failed");
-                                    }
-                                });
+                                onDownloadFailed(file);
                             }
 
                             Log.d("DevLog", "onClick: out");
@@ -377,6 +365,17 @@ public class TodayNoticeAdapter extends RecyclerView.Adapter<TodayNoticeAdapter.
     public int getItemCount() {
 
         return noticeList.size();
+    }
+
+    /** Removes the partial file, so a later bind does not treat it as downloaded, and says so. */
+    private void onDownloadFailed(File file) {
+        file.delete();
+        context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Common.normalToast(context, "Download failed");
+            }
+        });
     }
 
     private static void requireInside(File dir, File file) throws IOException {
