@@ -1224,7 +1224,7 @@ final class SchoolData {
             JsonObject c = el.getAsJsonObject();
             if (!str(c, "StandardDivisionID").equals(str(e.cls, "StandardDivisionID"))) continue;
             data.add(obj("meetingName", str(c, "meetingName"), "TeacherName", staffName(str(c, "StaffID")),
-                    "AttendeesUrl", "http://portal.example/OnlineClass/" + str(c, "OnlineClassID"),
+                    "AttendeesUrl", "https://portal.example/OnlineClass/" + str(c, "OnlineClassID"),
                     "StudentCurrentID", num(e.enrolment, "StudentCurrentID"), "SchoolID", num(school, "SchoolID"),
                     "StandardDivisionID", num(e.cls, "StandardDivisionID")));
         }

@@ -25,7 +25,9 @@ import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -73,6 +75,9 @@ public final class SchoolServer {
             this.bytes = bytes;
         }
     }
+
+    /** Paths (lower case) asked for over plain http: the tests read from it which calls went unencrypted. */
+    public static final Set<String> PLAIN_HTTP_PATHS = ConcurrentHashMap.newKeySet();
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -213,6 +218,9 @@ public final class SchoolServer {
         try {
             r.method = ex.getRequestMethod();
             r.path = ex.getRequestURI().getRawPath();
+            if ("http".equals(scheme)) {
+                PLAIN_HTTP_PATHS.add(r.path.toLowerCase());
+            }
             addPairs(r.params, ex.getRequestURI().getRawQuery());
             String ct = ex.getRequestHeaders().getFirst("Content-Type");
             r.contentType = ct == null ? "" : ct.toLowerCase();

@@ -114,7 +114,7 @@ public class MonthlyAttFragment extends Fragment implements SwipeRefreshLayout.O
         Log.d(TAG, "onCreateView: starting" + month1 + "  " + date1 + "  " + year1);
 
 
-        baseUrl = "http://webapi.schoolportal.example/test/API/StudentAttendanceMonthWise?StudentCurrentID=" + studentId.trim() + "&SchoolSessionID=" + sessionId.trim();
+        baseUrl = "https://webapi.schoolportal.example/test/API/StudentAttendanceMonthWise?StudentCurrentID=" + studentId.trim() + "&SchoolSessionID=" + sessionId.trim();
 
         calendarView = v.findViewById(R.id.calendarView);
 

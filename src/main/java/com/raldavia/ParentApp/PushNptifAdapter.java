@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 public class PushNptifAdapter extends RecyclerView.Adapter<PushNptifAdapter.MyViewHolder> {
 
-    private static final String BASE_URL = "http://cloud.schoolportal.example";
+    private static final String BASE_URL = "https://cloud.schoolportal.example";
     ArrayList<Integer> lstChk = new ArrayList<>();
     ArrayList<String> arrayDate = new ArrayList<>();
     String data, flag, name, flag1;

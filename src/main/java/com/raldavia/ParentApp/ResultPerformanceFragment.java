@@ -125,7 +125,7 @@ public class ResultPerformanceFragment extends Fragment {
         studentId = sharedPreferences.getString("STUD_ID", "");
         SchoolId = sharedPreferences.getString("SCHOOL_ID", "");
 
-        BASE_EXAM_URL = "http://webapi.school.example/test/API/ExamTimeTableListSubjectWise?SchoolID="+ SchoolId.trim() +"&SchoolSessionID="+sessionId.trim()+"&StudentCurrentID="+studentId;
+        BASE_EXAM_URL = "https://webapi.school.example/test/API/ExamTimeTableListSubjectWise?SchoolID="+ SchoolId.trim() +"&SchoolSessionID="+sessionId.trim()+"&StudentCurrentID="+studentId;
         spinnerSubject = (Spinner)rootView.findViewById(R.id.spinnerSubject);
         SubList = new ArrayList<String>();
         rvexamperformance = (RecyclerView) rootView.findViewById(R.id.rvExamList);
@@ -216,7 +216,7 @@ public class ResultPerformanceFragment extends Fragment {
     }
 
     private void loadSpinnerData() {
-        String url = "http://webapi.school.example/test/API/StudentStandardSubjects?StudentCurrentID="+studentId.trim()+"&SchoolSessionID="+sessionId;
+        String url = "https://webapi.school.example/test/API/StudentStandardSubjects?StudentCurrentID="+studentId.trim()+"&SchoolSessionID="+sessionId;
         Log.d(TAG, "loadSpinnerData: " + url);
 
         final ArrayList<String> subid = new ArrayList<String>();
@@ -343,7 +343,7 @@ public class ResultPerformanceFragment extends Fragment {
         chart.invalidate();
         chart.clear();
 
-        String url = "http://webapi.school.example/test/API/ExamTimeTableListSubjectWise?SchoolID="+schoolId.trim()+"&SchoolSessionID="+sessionId.trim()+"&StudentCurrentID="+stdId.trim()+"&SubjectID="+subId.trim()+"&Type=2";
+        String url = "https://webapi.school.example/test/API/ExamTimeTableListSubjectWise?SchoolID="+schoolId.trim()+"&SchoolSessionID="+sessionId.trim()+"&StudentCurrentID="+stdId.trim()+"&SubjectID="+subId.trim()+"&Type=2";
 
         Log.d("ChartLogresult", "fetchexambyvolley: "+url);
         StringRequest strReq = new StringRequest(Request.Method.GET,
@@ -534,7 +534,7 @@ public class ResultPerformanceFragment extends Fragment {
 
     private void drawChart(String replace, String sessionId, String studentId, String subId) {
 
-        urltable = "http://webapi.school.example/test/API/StudentExamResultPerformance?ExamTimeTableIDList=" + replace.trim() + "&SchoolSessionID=" + sessionId.trim() + "&StudentCurrentID=" + studentId.trim() + "&SubjectID=" + subId.trim();
+        urltable = "https://webapi.school.example/test/API/StudentExamResultPerformance?ExamTimeTableIDList=" + replace.trim() + "&SchoolSessionID=" + sessionId.trim() + "&StudentCurrentID=" + studentId.trim() + "&SubjectID=" + subId.trim();
         Log.d(TAG, "drawChart: "+urltable);
         StringRequest strReq = new StringRequest(Request.Method.GET,
                 urltable, new Response.Listener<String>() {
@@ -604,7 +604,7 @@ public class ResultPerformanceFragment extends Fragment {
     private void fetchResultTableByVolley(String examid, String sessionid, String studId, String subId){
         Log.d("Exam", "fetchOutstandingFeeByVolley: ");
 
-        urltable = "http://webapi.school.example/test/API/StudentExamResultPerformance?ExamTimeTableIDList=" + examid.trim() + "&SchoolSessionID=" + sessionid.trim() + "&StudentCurrentID=" + studId.trim() + "&SubjectID=" + subId.trim();
+        urltable = "https://webapi.school.example/test/API/StudentExamResultPerformance?ExamTimeTableIDList=" + examid.trim() + "&SchoolSessionID=" + sessionid.trim() + "&StudentCurrentID=" + studId.trim() + "&SubjectID=" + subId.trim();
         Log.d("Exam", "fetchResultTableByVolley: "+urltable);
         final ArrayList<ResultTableObject> resultTableObjects = new ArrayList<>();
         StringRequest strReq = new StringRequest(Request.Method.GET,

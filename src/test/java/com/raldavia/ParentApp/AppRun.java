@@ -46,6 +46,17 @@ public final class AppRun {
         installProviders();
     }
 
+    /** Fails if a call to one of these API paths (lower case, e.g. "studentdiary") went over plain http. */
+    public static void assertSentOverHttps(String... paths) {
+        for (String sent : SchoolServer.PLAIN_HTTP_PATHS) {
+            for (String path : paths) {
+                if (sent.contains(path)) {
+                    fail(sent + " was sent over plain http");
+                }
+            }
+        }
+    }
+
     public static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("myPref", Context.MODE_PRIVATE);
     }

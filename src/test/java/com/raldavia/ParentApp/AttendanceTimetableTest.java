@@ -102,6 +102,7 @@ public class AttendanceTimetableTest {
             calendar.goToPrevious();
             assertMonthCounts(month.minusMonths(1), present, absent);
         }
+        AppRun.assertSentOverHttps("studentattendancemonthwise");
     }
 
     @Test
@@ -123,6 +124,7 @@ public class AttendanceTimetableTest {
         assertTrue(shown, shown.contains("June 2026\n[MaterialTextView tvDates]\n0\n"));
         assertTrue(shown, shown.contains("July 2026\n14, 15\n2\n"));
         assertTrue(shown, shown.contains("November 2026\n24\n1\n"));
+        AppRun.assertSentOverHttps("studentworkingdaysofschoolsession", "studentattendanceyearwise");
     }
 
     @Test
@@ -150,6 +152,7 @@ public class AttendanceTimetableTest {
         }
         View page = todaysPage(d);
         waitFor("today's periods", () -> texts(page).equals(expected.toString()));
+        AppRun.assertSentOverHttps("subjecttimetable");
     }
 
     /** The tabs are found by the locale's day names, so each language the app offers names the days. */
@@ -182,6 +185,7 @@ public class AttendanceTimetableTest {
         exams.setSelection(1);
         waitFor("the First Term Exam's papers", () -> AppRun.screen(d).contains(
                 "First Term Exam\nEnglish\nWritten\n21 Sep 2026 09:00 AM\n2 Hours 30 Minutes\nLessons 1-6, grammar units 1-4, letter writing\n"));
+        AppRun.assertSentOverHttps("examtimetablelist", "examtimetablesubjectdetaillist");
     }
 
     @Test
@@ -216,6 +220,7 @@ public class AttendanceTimetableTest {
         Intent view = shadowOf(d).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("image/jpeg", view.getType());
+        AppRun.assertSentOverHttps("studentdiary");
     }
 
     @Test
@@ -395,7 +400,7 @@ public class AttendanceTimetableTest {
 
     /** The server stand-in's own answer, to compare the screen with. */
     private static JSONObject server(String pathAndQuery) throws Exception {
-        try (InputStream in = new URL("http://webapi.school.example/test/API/" + pathAndQuery).openStream()) {
+        try (InputStream in = new URL("https://webapi.school.example/test/API/" + pathAndQuery).openStream()) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }

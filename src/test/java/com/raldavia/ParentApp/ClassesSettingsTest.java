@@ -118,8 +118,8 @@ public class ClassesSettingsTest {
         click(classes, "Mathematics: fractions revision");
         OnlineWebviewActivity room = AppRun.next(classes, OnlineWebviewActivity.class);
         WebView web = room.findViewById(R.id.webview);
-        assertEquals("http://portal.example/OnlineClass/1", shadowOf(web).getLastLoadedUrl());
-        assertTrue(page("http://portal.example/OnlineClass/1").contains("Mathematics: fractions revision"));
+        assertEquals("https://portal.example/OnlineClass/1", shadowOf(web).getLastLoadedUrl());
+        assertTrue(page("https://portal.example/OnlineClass/1").contains("Mathematics: fractions revision"));
 
         click(classes, "Scan QR code");
         Intent scan = shadowOf(classes).getNextStartedActivityForResult().intent;
@@ -181,7 +181,7 @@ public class ClassesSettingsTest {
         WebView web = d.findViewById(R.id.webviewbustracking);
         idleUntil("the tracking page", () -> shadowOf(web).getLastLoadedUrl() != null);
         String url = shadowOf(web).getLastLoadedUrl();
-        assertEquals("http://gps.tracking.example/SchoolViewController?Operation=webView&deviceName=GVBUS07", url);
+        assertEquals("https://gps.tracking.example/SchoolViewController?Operation=webView&deviceName=GVBUS07", url);
         assertTrue(page(url).contains("GJ01 AB 1234"));
     }
 
@@ -201,7 +201,7 @@ public class ClassesSettingsTest {
         tile(d, "Lecture Feedback");
         // the lectures are today's timetable, so they follow the calendar: Sundays and holidays have none
         String today = LocalDate.now().toString();
-        String timetable = page("http://webapi.school.example/test/api/SubjectTimeTable?StudentCurrentID=6001&Date=" + today);
+        String timetable = page("https://webapi.school.example/test/api/SubjectTimeTable?StudentCurrentID=6001&Date=" + today);
         if (!timetable.contains("\"PeriodBreakTypeID\":\"1\"")) {
             idleUntil("no lectures", () -> AppRun.find(root(d), "No lectures today") != null);
             assertTrue(AppRun.find(root(d), "No lectures today").isShown());

@@ -106,7 +106,7 @@ public class HomeworkTest {
         assertTrue(AppRun.screen(submitted), AppRun.screen(submitted).contains("Neat diagram. Well done.\naarav-plant.jpg"));
         submitted.findViewById(R.id.imgview).performClick();
         OnlineWebviewActivity photo = AppRun.next(submitted, OnlineWebviewActivity.class);
-        assertEquals("http://cloud.schoolportal.example/Uploads/HomeworkSubmit/9036001/aarav-plant.jpg",
+        assertEquals("https://cloud.schoolportal.example/Uploads/HomeworkSubmit/9036001/aarav-plant.jpg",
                 shadowOf((WebView) photo.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
@@ -130,7 +130,7 @@ public class HomeworkTest {
         tap(d, "Alredy Submitted");
         SubmittedListActivity list = AppRun.next(d, SubmittedListActivity.class);
         assertTrue(AppRun.screen(list), AppRun.screen(list).matches("(?s).*" + photoName + "\n.*friction_notes.pdf\n.*"));
-        String files = "http://cloud.schoolportal.example/Uploads/HomeworkSubmit/9116002/";
+        String files = "https://cloud.schoolportal.example/Uploads/HomeworkSubmit/9116002/";
         RecyclerView rows = list.findViewById(R.id.rvsubmitted);
         rows.getChildAt(1).findViewById(R.id.imgview).performClick();
         Intent pdf = shadowOf(list).getNextStartedActivity();

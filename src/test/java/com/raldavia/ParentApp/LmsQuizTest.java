@@ -240,7 +240,7 @@ public class LmsQuizTest {
         PlayerActivity player = AppRun.next(items, PlayerActivity.class);
         see(player, "Adding fractions - class recording");
         see(player, "Download");
-        assertEquals("http://cloud.schoolportal.example/Uploads/Lms/adding-fractions.mp4",
+        assertEquals("https://cloud.schoolportal.example/Uploads/Lms/adding-fractions.mp4",
                 ((PlayerView) player.findViewById(R.id.player_view)).getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
     }
 
@@ -308,7 +308,7 @@ public class LmsQuizTest {
         see(items, "EBOOK LIST");
         tap(items, "Stories for class 5");
         WebviewActivity web = AppRun.next(items, WebviewActivity.class);
-        assertEquals("http://cloud.schoolportal.example/Uploads/Lms/stories-class5.html",
+        assertEquals("https://cloud.schoolportal.example/Uploads/Lms/stories-class5.html",
                 shadowOf((WebView) web.findViewById(R.id.webviewpayment)).getLastLoadedUrl());
         items = back(web, DetailListActivity.class);
         tap(items, "Grammar e-book");

@@ -83,6 +83,7 @@ public class NoticesChatLeaveTest {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/pdf", open.getType());
         assertTrue(open.getDataString(), open.getDataString().endsWith("/SchoolNotification1/field-trip-consent.pdf"));
+        AppRun.assertSentOverHttps("studentnotificationdetail", "field-trip-consent.pdf");
     }
 
     @Test
@@ -162,6 +163,7 @@ public class NoticesChatLeaveTest {
         reply.findViewById(R.id.btnsend).performClick();
         waitFor("the reply", () -> views(thread, R.id.tvreplyDetails, TextView.class).size() == 3);
         assertTrue(AppRun.screen(d).contains("Thank you, it is on time now."));
+        AppRun.assertSentOverHttps("parentscommunication", "parentcommunicationreplymsg");
     }
 
     @Test
@@ -222,6 +224,7 @@ public class NoticesChatLeaveTest {
         assertFalse(form.isShowing());
         assertTrue(AppRun.screen(d).contains("29-Jan-2027\n to \n01-Feb-2027\n4-Days\nGrandparents' visit"));
         assertEquals(0xffff9933, bar(row(d, R.id.tvleavereason, "Grandparents' visit")));
+        AppRun.assertSentOverHttps("studentleaveapply");
     }
 
     @Test

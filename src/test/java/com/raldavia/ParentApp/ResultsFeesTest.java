@@ -84,6 +84,7 @@ public class ResultsFeesTest {
         assertEquals("281.00 / 480.0", text(d, R.id.tvTtoalMarks));
         assertEquals("58.54 % ", text(d, R.id.tvTtoalpercentage));
         assertEquals("C1", text(d, R.id.tvTtoalgrade));
+        AppRun.assertSentOverHttps("studentmarksresultofexam", "examtimetablelist");
     }
 
     @Test
@@ -141,6 +142,7 @@ public class ResultsFeesTest {
         d.findViewById(R.id.btnchange).performClick();
         assertTrue(bar.isShown());
         assertFalse(line.isShown());
+        AppRun.assertSentOverHttps("studentstandardsubjects", "studentexamresultperformance");
     }
 
     @Test
@@ -154,6 +156,7 @@ public class ResultsFeesTest {
         assertEquals("10/04/2026\nR-2604-118\n20000.00\n2026-2027\n05/10/2026\nR-2610-052\n6000.00\n2026-2027\nTotal:\n26000.00\n",
                 shown(fees(d)[1]));
         assertFalse(fees(d)[1].findViewById(R.id.notpaidimg).isShown());
+        AppRun.assertSentOverHttps("isonlinepaymentuser", "studentoutstandingfees", "studentpaidfees");
     }
 
     @Test
@@ -167,7 +170,7 @@ public class ResultsFeesTest {
         fees(d)[0].findViewById(R.id.btnpaynow).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         String url = shadowOf((WebView) d.findViewById(R.id.webviewpayment)).getLastLoadedUrl();
-        assertEquals("http://portal.example/OnlinePayment/" + guid + "/12", url);
+        assertEquals("https://portal.example/OnlinePayment/" + guid + "/12", url);
         String page = get(url);
         assertTrue(page, page.contains("Aarav Shah - 2026-2027") && page.contains("<b>10500.00</b>") && page.contains("not available"));
 
@@ -178,7 +181,7 @@ public class ResultsFeesTest {
         fees(d)[0].findViewById(R.id.btnpaynow1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         url = shadowOf((WebView) d.findViewById(R.id.webviewpayment)).getLastLoadedUrl();
-        assertEquals("http://portal.example/OnlinePayment/" + guid + "/11", url);
+        assertEquals("https://portal.example/OnlinePayment/" + guid + "/11", url);
         page = get(url);
         assertTrue(page, page.contains("Aarav Shah - 2025-2026") && page.contains("<b>2500.00</b>"));
     }

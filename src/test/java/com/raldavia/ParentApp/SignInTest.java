@@ -76,6 +76,7 @@ public class SignInTest {
         assertTrue(shown, shown.contains("Aarav Shah\nGreen Valley Public School\n5th\nA\n6001"));
         assertTrue(shown, shown.contains("Diya Shah\nGreen Valley Public School\n8th\nB\n6002"));
         assertFalse(shown, shown.contains("Kabir") || shown.contains("Meera"));
+        AppRun.assertSentOverHttps("mobilenoverification");
     }
 
     @Test

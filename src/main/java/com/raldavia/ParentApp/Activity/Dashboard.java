@@ -144,7 +144,7 @@ public class Dashboard extends AppCompatActivity implements ActivityCompat.OnReq
     private PermissionUtils permissionUtils;
     ArrayList<String> permissions=new ArrayList<>();
 
-    String IMG_BASE_URL="http://cloud.schoolportal.example";
+    String IMG_BASE_URL="https://cloud.schoolportal.example";
     String myversionName;
     String studentSeelctId;
 
@@ -793,7 +793,7 @@ public class Dashboard extends AppCompatActivity implements ActivityCompat.OnReq
 
             try {
                 Picasso.get()
-                        .load("http://cloud.schoolportal.example" + schoollogo)
+                        .load("https://cloud.schoolportal.example" + schoollogo)
                         .placeholder(R.mipmap.app_logo)
                         .into(ivlogo);
 
@@ -815,10 +815,10 @@ public class Dashboard extends AppCompatActivity implements ActivityCompat.OnReq
 
     private void sendVersion() {
 
-        Log.d(TAG, "fetchoptionsByVolley: http://webapi.schoolportal.example/test/API/MobileUpdate/GetMobileUpdateDatas");
+        Log.d(TAG, "fetchoptionsByVolley: https://webapi.schoolportal.example/test/API/MobileUpdate/GetMobileUpdateDatas");
 
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST,"http://webapi.schoolportal.example/test/API/MobileUpdate/GetMobileUpdateDatas",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,"https://webapi.schoolportal.example/test/API/MobileUpdate/GetMobileUpdateDatas",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -966,7 +966,7 @@ public class Dashboard extends AppCompatActivity implements ActivityCompat.OnReq
 
     private void checkstudcurrentId(String stid) {
 
-        String url = "http://webapi.schoolportal.example/test/API/StudentDetailsFromStudentCurrentIDCurrentSessionStatus?StudentCurrentID="+ stid.trim();
+        String url = "https://webapi.schoolportal.example/test/API/StudentDetailsFromStudentCurrentIDCurrentSessionStatus?StudentCurrentID="+ stid.trim();
 
         Log.d(TAG, "fetchoptionsByVolley: "+url);
 
@@ -1150,7 +1150,7 @@ public class Dashboard extends AppCompatActivity implements ActivityCompat.OnReq
             checkcurrid = cursor.getString(0);
         }
 
-        String url = "http://webapi.schoolportal.example/test/API/StudentDetailsFromStudentCurrentIDCurrentSessionStatus?StudentCurrentID="+ checkcurrid.trim();
+        String url = "https://webapi.schoolportal.example/test/API/StudentDetailsFromStudentCurrentIDCurrentSessionStatus?StudentCurrentID="+ checkcurrid.trim();
 
         Log.d(TAG, "fetchoptionsByVolley: "+url);
 
@@ -1321,7 +1321,7 @@ public class Dashboard extends AppCompatActivity implements ActivityCompat.OnReq
         Log.d(TAG, "fetchoptionsByVolley: ");
 
 
-        String url = "http://webapi.schoolportal.example/test/api/MobileMenuOrganizationWise?SchoolID="+schoolId.trim();
+        String url = "https://webapi.schoolportal.example/test/api/MobileMenuOrganizationWise?SchoolID="+schoolId.trim();
 
         Log.d(TAG, "fetchoptionsByVolley: "+url);
 
@@ -1791,7 +1791,7 @@ public class Dashboard extends AppCompatActivity implements ActivityCompat.OnReq
                         try {
                             schoollogo = cursor1.getString(cursor.getColumnIndex("school_logo"));
                             Picasso.get()
-                                    .load("http://cloud.schoolportal.example" + cursor1.getString(cursor.getColumnIndex("school_logo"))).placeholder(R.mipmap.app_logo).into(imgSchoolLogo);
+                                    .load("https://cloud.schoolportal.example" + cursor1.getString(cursor.getColumnIndex("school_logo"))).placeholder(R.mipmap.app_logo).into(imgSchoolLogo);
                         } catch (Exception e) {
                             Picasso.get().load(R.mipmap.app_logo).into(imgSchoolLogo);
                         }

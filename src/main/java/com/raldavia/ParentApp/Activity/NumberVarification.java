@@ -284,7 +284,7 @@ public class NumberVarification extends AppCompatActivity implements Connectivit
 
     public void getOTP(String phonenum, String hashkey) {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://webapi.parentportal.example/test/api/MobileNoVerification",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://webapi.parentportal.example/test/api/MobileNoVerification",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -18,7 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class StudentDetails extends AppCompatActivity {
     public static String MYPREF = "myPref";
-    String IMG_BASE_URL = "http://cloud.schoolportal.example";
+    String IMG_BASE_URL = "https://cloud.schoolportal.example";
     SharedPreferences sharedPreferences;
     CircleImageView imgStudent;
     TextView txtStudName, txtStudId, txtStudStd, txtSchoolName, txtGrNo, txtRollNo, txtDiseNo,

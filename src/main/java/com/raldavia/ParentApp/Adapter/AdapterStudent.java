@@ -74,7 +74,7 @@ public class AdapterStudent extends RecyclerView.Adapter<AdapterStudent.MyHolder
             System.out.println("------------- img --------------" + imageurl);
             // The photo name is appended to a fixed base path; the placeholder shows until the
             // load ends, or stays if it fails.
-            Picasso.get().load("http://media.school.example/" + currentObject.getStudentPhotoFile()).placeholder(R.mipmap.profileicon).into(holder.ivPic);
+            Picasso.get().load("https://media.school.example/" + currentObject.getStudentPhotoFile()).placeholder(R.mipmap.profileicon).into(holder.ivPic);
         } catch (Exception e) {
             e.printStackTrace();
         }

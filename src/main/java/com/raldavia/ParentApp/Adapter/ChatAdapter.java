@@ -52,7 +52,7 @@ import org.json.JSONObject;
 public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> {
 
     private static final String TAG = "Tester";
-    private static final String BASE_URL = "http://cloud.parentportal.example";
+    private static final String BASE_URL = "https://cloud.parentportal.example";
     private ProgressDialog mProgressDialog;
     private Context context;
     private int color;
@@ -123,7 +123,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
                     holder.schoolid = holder.sharedPreferences.getString("SCHOOL_ID", "");
 
                     Log.d(TAG, "onClick: reply......");
-                    String url = "http://webapi.parentportal.example/test/api/ParentsCommunication?StudentCurrentID=" + holder.studentId.trim() + "&ParentID=" + holder.txtpid.getText().toString().trim();
+                    String url = "https://webapi.parentportal.example/test/api/ParentsCommunication?StudentCurrentID=" + holder.studentId.trim() + "&ParentID=" + holder.txtpid.getText().toString().trim();
                     final ArrayList<Chatdetails> arrayList = new ArrayList<>();
                     StringRequest stringRequest = new StringRequest(Request.Method.GET,url , new Response.Listener<String>() {
                         @Override
@@ -241,7 +241,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
 
                                     {
                                         Log.d(TAG, "onClick:send ");
-                                        final String url = "http://webapi.parentportal.example/test/API/ParentCommunicationReplymsg";
+                                        final String url = "https://webapi.parentportal.example/test/API/ParentCommunicationReplymsg";
 
                                         Log.d(TAG, "fetchNotificationByVolley: url = " + url);
                                         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
@@ -260,7 +260,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
                                                                 holder.editor.commit();
 
 
-                                                                String url = "http://webapi.parentportal.example/test/api/ParentsCommunication?StudentCurrentID=" + holder.studentId.trim() + "&ParentID=" + holder.txtpid.getText().toString().trim();
+                                                                String url = "https://webapi.parentportal.example/test/api/ParentsCommunication?StudentCurrentID=" + holder.studentId.trim() + "&ParentID=" + holder.txtpid.getText().toString().trim();
                                                                 final ArrayList<Chatdetails> arrayList = new ArrayList<>();
                                                                 StringRequest stringRequest = new StringRequest(Request.Method.GET,url , new Response.Listener<String>() {
                                                                     @Override

@@ -35,7 +35,7 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<ChatDetailAdapter.My
     private int color;
     private ProgressDialog mProgressDialog;
 
-    private static final String BASE_URL = "http://cloud.example";
+    private static final String BASE_URL = "https://cloud.example";
     private String url = "";
 
 

@@ -29,7 +29,7 @@ public class ChatDetailAdapter1 extends RecyclerView.Adapter<ChatDetailAdapter1.
     private int color;
     private ProgressDialog mProgressDialog;
 
-    private static final String BASE_URL = "http://cloud.example";
+    private static final String BASE_URL = "https://cloud.example";
     private String url = "";
 
 

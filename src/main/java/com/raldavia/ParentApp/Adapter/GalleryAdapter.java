@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHolder> {
 
-    private static final String BASE_URL = "http://media.schoolhub.example";
+    private static final String BASE_URL = "https://media.schoolhub.example";
     private Context context;
     private ArrayList<Gallery> galleryAdapterArrayList = new ArrayList<>();
     private OnItemClickListener onItemClickListener;

@@ -33,7 +33,7 @@ import java.util.ArrayList;
  */
 public class GalleryPagerAdapter extends PagerAdapter {
 
-    private static final String BASE_URL = "http://media.schoolhub.example";
+    private static final String BASE_URL = "https://media.schoolhub.example";
     private Context context;
     private LayoutInflater layoutInflater;
     private ArrayList<String> galleryImagesList;

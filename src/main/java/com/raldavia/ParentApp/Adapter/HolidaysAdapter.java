@@ -29,7 +29,7 @@ public class HolidaysAdapter extends RecyclerView.Adapter<HolidaysAdapter.MyView
     private ProgressDialog mProgressDialog;
     private int color;
     private String url="";
-    private static final String BASE_URL = "http://media.schoolhub.example";
+    private static final String BASE_URL = "https://media.schoolhub.example";
 
 
     public HolidaysAdapter(Context context,ArrayList<holidays> holidayArrayList) {

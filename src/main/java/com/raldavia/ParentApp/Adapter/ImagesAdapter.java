@@ -82,7 +82,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.MyViewHold
         Context context = holder.appImg.getContext();
         holder.txtIconName.setText(app);
         Log.d(TAG, "onBindViewHolder: " + app);
-        Glide.with(context).load("http://media.example" + app).into(holder.appImg);
+        Glide.with(context).load("https://media.example" + app).into(holder.appImg);
 
     }
 

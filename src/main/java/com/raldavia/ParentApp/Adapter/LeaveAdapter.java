@@ -27,7 +27,7 @@ public class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.MyViewHolder
     private ProgressDialog mProgressDialog;
     private Context context;
     private ArrayList<Leave> leaveArrayList=new ArrayList<>();
-    private static final String BASE_URL = "http://cloud.portal.example";
+    private static final String BASE_URL = "https://cloud.portal.example";
     private String url = "";
     private int color;
 

@@ -48,7 +48,7 @@ public class LectureFeedbackDateAdapter extends RecyclerView.Adapter<LectureFeed
     private ProgressDialog mProgressDialog;
     private Context context;
     private ArrayList<SubjectTimeTable> lectureFeedBackDateArrayList=new ArrayList<>();
-    private static final String BASE_URL = "http://cloud.portal.example";
+    private static final String BASE_URL = "https://cloud.portal.example";
     private String url = "";
 
     SharedPreferences sharedPreferences;

@@ -27,7 +27,7 @@ public class MondayAdapter extends RecyclerView.Adapter<MondayAdapter.MyViewHold
     private ProgressDialog mProgressDialog;
     private String url = "";
     private static final String TAG = "MondayAdapter";
-    private static final String BASE_URL = "http://portal.example";
+    private static final String BASE_URL = "https://portal.example";
     String flag1,flag;
 
 

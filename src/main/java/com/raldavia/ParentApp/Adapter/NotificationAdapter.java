@@ -47,7 +47,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     private ProgressDialog mProgressDialog;
     private String url = "";
     private static final String TAG = "NotificationAdapter";
-    private static final String BASE_URL = "http://portal.example";
+    private static final String BASE_URL = "https://portal.example";
     String flag1, flag;
     String MYPREF = "myPref";
     SharedPreferences sharedPreferences;

@@ -51,7 +51,7 @@ public class StudentDiaryAdapter extends RecyclerView.Adapter<StudentDiaryAdapte
      * Attachment paths from the model are appended to this base, so a path such as "/files/a.pdf"
      * becomes the full download URL.
      */
-    private static final String BASE_URL = "http://cloud.diaryhost.example";
+    private static final String BASE_URL = "https://cloud.diaryhost.example";
     /**
      * Shared by every bound row and rewritten in each bind and each download thread, so it only
      * holds the most recently written row's URL.

@@ -99,7 +99,7 @@ public class StudentDisplayAdapter extends RecyclerView.Adapter<StudentDisplayAd
 
 
 
-        String imagePathStudent = "http://cloud.diaryhost.example/"+imagePath.get(position);
+        String imagePathStudent = "https://cloud.diaryhost.example/"+imagePath.get(position);
 
         String studentname = studName.get(position);
         // These Glide options are built but never passed to the loader; Picasso loads the photo

@@ -42,7 +42,7 @@ public class TodayNoticeAdapter extends RecyclerView.Adapter<TodayNoticeAdapter.
     String MYPREF = "myPref";
     public static String TAG = "AppLog";
     String url = "";
-    private static final String BASE_URL = "http://cloud.school-files.example";
+    private static final String BASE_URL = "https://cloud.school-files.example";
 
     public TodayNoticeAdapter(Activity context, ArrayList<Notification> noticeList, String date) {
         this.context = context;

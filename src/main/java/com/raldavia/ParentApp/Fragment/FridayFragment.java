@@ -155,7 +155,7 @@ public class FridayFragment extends Fragment {
     @SuppressLint("LongLogTag")
     private void loadFridayData(String studentId, final String date) {
 
-        String SUBJECT_TIMETABLE = "http://api.school.example/test/api/SubjectTimeTable?StudentCurrentID=" + studentId.trim() + "&Date=" + date.trim();
+        String SUBJECT_TIMETABLE = "https://api.school.example/test/api/SubjectTimeTable?StudentCurrentID=" + studentId.trim() + "&Date=" + date.trim();
         Log.d(TAG, "loadSpinnerData: " + SUBJECT_TIMETABLE);
 
         final List<SubjectTimeTable> fridayEntries = new ArrayList<SubjectTimeTable>();

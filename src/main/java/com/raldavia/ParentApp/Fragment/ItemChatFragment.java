@@ -176,7 +176,7 @@ public class ItemChatFragment extends Fragment {
 
                         } else {
                             Log.d(TAG, "onClick:send ");
-                            String SEND_MESSAGE_URL = "http://api.school.example/test/api/ParentsCommunication";
+                            String SEND_MESSAGE_URL = "https://api.school.example/test/api/ParentsCommunication";
                             Log.d(TAG, "onClick: " + SEND_MESSAGE_URL);
                             Log.d(TAG, "fetchNotificationByVolley: url = " + SEND_MESSAGE_URL);
                             StringRequest stringRequest = new StringRequest(Request.Method.POST, SEND_MESSAGE_URL,
@@ -238,7 +238,7 @@ public class ItemChatFragment extends Fragment {
     @SuppressLint("LongLogTag")
     private void getChatbyVolley() {
         chatLayout.setVisibility(View.VISIBLE);
-        String GET_CHAT = "http://api.school.example/test/api/ParentsCommunication?StudentCurrentID=" + studentId.trim();
+        String GET_CHAT = "https://api.school.example/test/api/ParentsCommunication?StudentCurrentID=" + studentId.trim();
         final List<Chat> list = new ArrayList<Chat>();
         final List<String> parentid = new ArrayList<>();
         StringRequest stringRequest = new StringRequest(Request.Method.GET,

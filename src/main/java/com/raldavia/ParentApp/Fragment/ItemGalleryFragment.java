@@ -219,7 +219,7 @@ public class ItemGalleryFragment extends Fragment implements SwipeRefreshLayout.
         progressBar.setVisibility(View.VISIBLE);
         Log.d(TAG, "fetchGalleryByVolley: ");
 
-        String URL = "http://api.school.example/test/API/PhotoGallery?SchoolID=" + schoolId + "&SchoolSessionID=" + sessionId;
+        String URL = "https://api.school.example/test/API/PhotoGallery?SchoolID=" + schoolId + "&SchoolSessionID=" + sessionId;
 
         arrayListGallery = new ArrayList<>();
 

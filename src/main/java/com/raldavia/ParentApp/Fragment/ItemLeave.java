@@ -182,7 +182,7 @@ public class ItemLeave extends Fragment {
 
     private void getLeavebyVolley() {
 
-        String url= "http://webapi.schoolportal.example/test/API/StudentLeaveApply?StudentCurrentID="+studentId.trim();
+        String url= "https://webapi.schoolportal.example/test/API/StudentLeaveApply?StudentCurrentID="+studentId.trim();
         Log.d(TAG, "getLeavebyVolley: "+url);
         arrayList = new ArrayList<Leave>();
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
@@ -483,8 +483,8 @@ public class ItemLeave extends Fragment {
                 }else {
 
                     Log.d(TAG, "onClick:send ");
-                    Log.d(TAG, "onClick: "+"http://webapi.schoolportal.example/test/API/StudentLeaveApply");
-                    final String URL ="http://webapi.schoolportal.example/test/API/StudentLeaveApply";
+                    Log.d(TAG, "onClick: "+"https://webapi.schoolportal.example/test/API/StudentLeaveApply");
+                    final String URL ="https://webapi.schoolportal.example/test/API/StudentLeaveApply";
                     Log.d(TAG, "fetchNotificationByVolley: url = " + URL);
                     StringRequest request = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
 

@@ -109,7 +109,7 @@ public class ItemNotificationFragment extends Fragment {
 
         final ArrayList<Notification> notificationlist = new ArrayList<>();
 
-        String url = "http://webapi.school.example/test/API/StudentNotificationDetail?StudentCurrentID=" + studentId.trim() + "&SchoolSessionID=" + sessionId.trim();
+        String url = "https://webapi.school.example/test/API/StudentNotificationDetail?StudentCurrentID=" + studentId.trim() + "&SchoolSessionID=" + sessionId.trim();
 
         Log.d(TAG, "fetchNotificationByVolley: url = " + url);
 

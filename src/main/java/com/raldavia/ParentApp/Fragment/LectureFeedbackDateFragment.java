@@ -105,7 +105,7 @@ public class LectureFeedbackDateFragment extends Fragment {
 
     private void loadlectureFeedbackDateData(String studid, String date) {
 
-        String urls = "http://webapi.school.example/test/api/SubjectTimeTable?StudentCurrentID=" + studid.trim() + "&Date=" + date.trim();
+        String urls = "https://webapi.school.example/test/api/SubjectTimeTable?StudentCurrentID=" + studid.trim() + "&Date=" + date.trim();
 
         final ArrayList<SubjectTimeTable> lectureDateList = new ArrayList<>();
 

@@ -129,7 +129,7 @@ public class MarkersInfoWindowFragment extends Fragment implements MapViewConsta
 
     //Get Current Bus Location
     private void loadMapData(String IMEI) {
-        String url = "http://api.example/test/API/GpsTracker/currentPosition/?IMEI=" + IMEI;
+        String url = "https://api.example/test/API/GpsTracker/currentPosition/?IMEI=" + IMEI;
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new com.android.volley.Response.Listener<String>() {
@@ -169,7 +169,7 @@ public class MarkersInfoWindowFragment extends Fragment implements MapViewConsta
     }
 
     private void getIMEI(String StudCurrID) {
-        String url = "http://api.example/test/API/GpsTracker/IMEI/?StudentCurrentID=" + StudCurrID;
+        String url = "https://api.example/test/API/GpsTracker/IMEI/?StudentCurrentID=" + StudCurrID;
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new com.android.volley.Response.Listener<String>() {

@@ -171,7 +171,7 @@ public class MondayFragment extends Fragment {
 
     private void loadMondayData(String studentid, String date) {
 
-        String url = "http://webapi.school.example/test/api/SubjectTimeTable?StudentCurrentID="+ studentid.trim() +"&Date="+ date.trim();
+        String url = "https://webapi.school.example/test/api/SubjectTimeTable?StudentCurrentID="+ studentid.trim() +"&Date="+ date.trim();
         Log.d(TAG, "loadSpinnerData: "+url);
         final ArrayList<SubjectTimeTable> monday = new ArrayList<>();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {

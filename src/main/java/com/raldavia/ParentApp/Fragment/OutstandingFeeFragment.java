@@ -234,7 +234,7 @@ public class OutstandingFeeFragment extends Fragment implements SwipeRefreshLayo
 
         progressBar.setVisibility(View.VISIBLE);
 
-        String url = "http://webapi.school.example/test/api/IsOnlinePaymentUser?StudentCurrentID="+ stud_id.trim();
+        String url = "https://webapi.school.example/test/api/IsOnlinePaymentUser?StudentCurrentID="+ stud_id.trim();
         Log.d("Priya", "checkpayment: " +url);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new com.android.volley.Response.Listener<String>() {
             @Override
@@ -295,7 +295,7 @@ public class OutstandingFeeFragment extends Fragment implements SwipeRefreshLayo
         progressBar.setVisibility(View.VISIBLE);
 
         Log.d(TAG, "fetchOutstandingFeeByVolley: ");
-        String url = "http://webapi.school.example/test/API/StudentOutStandingFees?StudentCurrentID="+ studentId.trim() +"&SchoolSessionID="+ sessionId;
+        String url = "https://webapi.school.example/test/API/StudentOutStandingFees?StudentCurrentID="+ studentId.trim() +"&SchoolSessionID="+ sessionId;
 
         Log.d(TAG, "fetchOutstandingFeeByVolley: " +url );
         final ArrayList<OutstandingFeeObject> outstandingFee = new ArrayList<>();

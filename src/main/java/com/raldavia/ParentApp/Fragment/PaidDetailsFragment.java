@@ -108,7 +108,7 @@ public class PaidDetailsFragment extends Fragment implements SwipeRefreshLayout.
         * As GET request - passing params in URL
         * */
 
-        String url = "http://webapi.schoolportal.example/test/API/StudentPaidFees?StudentCurrentID="+studentId.trim()+"&SchoolSessionID="+sessionId;
+        String url = "https://webapi.schoolportal.example/test/API/StudentPaidFees?StudentCurrentID="+studentId.trim()+"&SchoolSessionID="+sessionId;
 
         Log.d(TAG, "fetchPaidDetailsByVolley: "+url);
 

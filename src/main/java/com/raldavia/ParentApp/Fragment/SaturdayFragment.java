@@ -204,7 +204,7 @@ public class SaturdayFragment extends Fragment {
 
     private void loadSaturdayData(String studentId, String date) {
 
-        String url = "http://webapi.schoolportal.example/test/api/SubjectTimeTable?StudentCurrentID=" + studentId.trim()+"&Date="+ date.trim();
+        String url = "https://webapi.schoolportal.example/test/api/SubjectTimeTable?StudentCurrentID=" + studentId.trim()+"&Date="+ date.trim();
 
         Log.d("Tessa", "loadSpinnerData: " + url);
 

@@ -205,7 +205,7 @@ public class SundayFragment extends Fragment {
 
     private void loadSundayData(String studentId, String date) {
 
-        String url = "http://webapi.schoolportal.example/test/api/SubjectTimeTable?StudentCurrentID=" + studentId.trim()+"&Date="+ date.trim();
+        String url = "https://webapi.schoolportal.example/test/api/SubjectTimeTable?StudentCurrentID=" + studentId.trim()+"&Date="+ date.trim();
 
 
         Log.d("Tessa", "loadSpinnerData: " + url);

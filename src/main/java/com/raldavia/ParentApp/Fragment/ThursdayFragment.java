@@ -158,7 +158,7 @@ public class ThursdayFragment extends Fragment {
 
     private void loadThursdayData(String studentId, String date) {
 
-        String url = "http://webapi.schoolportal.example/test/api/SubjectTimeTable?StudentCurrentID=" + studentId.trim() + "&Date=" + date.trim();
+        String url = "https://webapi.schoolportal.example/test/api/SubjectTimeTable?StudentCurrentID=" + studentId.trim() + "&Date=" + date.trim();
         Log.d(TAG, "loadSpinnerData: " + url);
 
         final ArrayList<SubjectTimeTable> subjectTimeTableArrayList = new ArrayList<>();

@@ -173,7 +173,7 @@ public class TuesdayFragment extends Fragment {
     }
 
     private void loadTuesdayData(String studentId, String date) {
-        String urlJsonObj = "http://webapi.school.example/test/api/SubjectTimeTable?StudentCurrentID=" + studentId.trim() + "&Date=" + date.trim();
+        String urlJsonObj = "https://webapi.school.example/test/api/SubjectTimeTable?StudentCurrentID=" + studentId.trim() + "&Date=" + date.trim();
         Log.d(TAG, "loadSpinnerData: " + urlJsonObj);
         ArrayList<SubjectTimeTable> subTuesdayList = new ArrayList<>();
 

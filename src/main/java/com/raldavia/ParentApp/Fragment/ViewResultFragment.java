@@ -112,7 +112,7 @@ public class ViewResultFragment extends Fragment implements SwipeRefreshLayout.O
 
     private void fetchExamResultByVolley(String choice, String sessionId, String studentId) {
         progressBar.setVisibility(View.VISIBLE);
-        String url = "http://webapi.school.example/test/api/StudentMarksResultOfExam?ExamTimeTableID=" + choice + "&SchoolSessionID=" + sessionId + "&StudentCurrentID=" + studentId.trim();
+        String url = "https://webapi.school.example/test/api/StudentMarksResultOfExam?ExamTimeTableID=" + choice + "&SchoolSessionID=" + sessionId + "&StudentCurrentID=" + studentId.trim();
         Log.d(TAG, "fetchExamResultByVolley:================ " + url);
         final ArrayList<ViewResultObject> subjectList = new ArrayList<>();
         StringRequest sr = new StringRequest(Request.Method.GET,
@@ -259,7 +259,7 @@ public class ViewResultFragment extends Fragment implements SwipeRefreshLayout.O
 
 
     private void loadSpinnerData(String SchoolId, String sessionId, String studentId) {
-        String urlJsonObj = "http://webapi.school.example/test/api/ExamTimeTableList?SchoolID="+SchoolId+"&SchoolSessionID=" + sessionId + "&StudentCurrentID=" + studentId.trim() + "&Type=2";
+        String urlJsonObj = "https://webapi.school.example/test/api/ExamTimeTableList?SchoolID="+SchoolId+"&SchoolSessionID=" + sessionId + "&StudentCurrentID=" + studentId.trim() + "&Type=2";
         Log.d(TAG, "loadSpinnerData: " + urlJsonObj);
         final ArrayList<String> subId = new ArrayList<>();
         final ArrayList<String> subName = new ArrayList<>();

@@ -155,7 +155,7 @@ String MYPREF = "myPref";
     }
 
     private void loadWedData(String mstudentId,String mydate) {
-        String url = "http://webapi.schoolportal.example/test/api/SubjectTimeTable?StudentCurrentID=" + mstudentId.trim() + "&Date=" + mydate.trim();
+        String url = "https://webapi.schoolportal.example/test/api/SubjectTimeTable?StudentCurrentID=" + mstudentId.trim() + "&Date=" + mydate.trim();
         Log.d(TAG, "loadSpinnerData: " + url);
         final ArrayList<SubjectTimeTable> wedSubjects = new ArrayList<SubjectTimeTable>();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,

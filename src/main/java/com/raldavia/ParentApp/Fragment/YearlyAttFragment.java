@@ -126,7 +126,7 @@ public class YearlyAttFragment extends Fragment {
 
     private void fetchYearlyAttendenceAverageByVolley() {
         progressBar.setVisibility(View.VISIBLE);
-        String url = "http://webapi.schoolportal.example/test/API/StudentWorkingDaysOfSchoolSession?StudentCurrentID=" +
+        String url = "https://webapi.schoolportal.example/test/API/StudentWorkingDaysOfSchoolSession?StudentCurrentID=" +
                 studentId.trim() + "&SchoolSessionID=" + sessionId.trim() + "&All=1";
 
         Log.d(TAG, "fetchYearlyAttendenceAverageByVolley: url : " + url);
@@ -196,7 +196,7 @@ public class YearlyAttFragment extends Fragment {
 
     private void fetchYearlyAttendenceByVolley() {
         progressBar.setVisibility(View.VISIBLE);
-        String url = "http://webapi.schoolportal.example/test/API/StudentAttendanceYearWise?StudentCurrentID=" +
+        String url = "https://webapi.schoolportal.example/test/API/StudentAttendanceYearWise?StudentCurrentID=" +
                 studentId.trim() + "&SchoolSessionID=" + sessionId;
 
         Log.d(TAG, "fetchYearlyAttendenceByVolley: url : " + url);

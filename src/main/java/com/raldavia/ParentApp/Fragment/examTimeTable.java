@@ -91,7 +91,7 @@ public class examTimeTable extends Fragment {
         return view;
     }
     private void loadSpinnerData(String schschoolid, String sessionId, String studId) {
-        String url = "http://webapi.school.example/test/api/ExamTimeTableList?SchoolID=" + schschoolid + "&SchoolSessionID=" + sessionId + "&StudentCurrentID=" + studId.trim() + "&Type=1";
+        String url = "https://webapi.school.example/test/api/ExamTimeTableList?SchoolID=" + schschoolid + "&SchoolSessionID=" + sessionId + "&StudentCurrentID=" + studId.trim() + "&Type=1";
         Log.d(TAG, "loadSpinnerData: " + url);
         final ArrayList<String> examIds = new ArrayList<String>();
         final ArrayList<String> examNames = new ArrayList<String>();
@@ -158,7 +158,7 @@ public class examTimeTable extends Fragment {
 
     private void getExamTimeTable(String strExamID,String SchlId,String Session) {
 
-        String url = "http://webapi.school.example/test/API/ExamTimeTableSubjectDetailList?ExamTimeTableID=" + strExamID.trim() + "&SchoolID=" + SchlId.trim() + "&SchoolSessionID=" + Session.trim();
+        String url = "https://webapi.school.example/test/API/ExamTimeTableSubjectDetailList?ExamTimeTableID=" + strExamID.trim() + "&SchoolID=" + SchlId.trim() + "&SchoolSessionID=" + Session.trim();
         Log.d(TAG, "fetchYearlyAttendenceByVolley:================ " + url);
         final ArrayList<examList> examList = new ArrayList<>();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,

@@ -84,7 +84,7 @@ public class holidayFragment extends Fragment  {
 
     private void getHolidaysList() {
         progressBar.setVisibility(View.VISIBLE);
-        String url="http://webapi.school.example/test/API/HolidayList?StudentCurrentID="+studentId.trim()+
+        String url="https://webapi.school.example/test/API/HolidayList?StudentCurrentID="+studentId.trim()+
                 "&SchoolID="+schoolid.trim()+
                 "&SchoolSessionID="+ sessionId.trim();
         Log.d(TAG, "getHolidaysList: holiday url"+url);

@@ -69,7 +69,7 @@ public class itemBusTrackingSaharsh extends Fragment {
         editor=sharedPreferences.edit();
         editor.putString("FRAGMENT","Bus_Tracking");
         editor.commit();
-        base_gps_URL="http://gps.tracking.example/SchoolViewController?Operation=webView&deviceName=";
+        base_gps_URL="https://gps.tracking.example/SchoolViewController?Operation=webView&deviceName=";
         Util.setActName(getActivity(), "");
         mWebView = (WebView) view.findViewById(R.id.webviewbustracking);
         fetchVehicleDetails(sharedPreferences.getString("STUD_ID",""));

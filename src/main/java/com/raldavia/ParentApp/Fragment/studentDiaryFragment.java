@@ -85,7 +85,7 @@ public class studentDiaryFragment extends Fragment {
     private void loadDiaryData(String schoolID, String sessionID, String studentID) {
 
 
-        String url1 = "http://api.school-portal.example/test/api/StudentDiary?SchoolID=" + schoolID.trim() +
+        String url1 = "https://api.school-portal.example/test/api/StudentDiary?SchoolID=" + schoolID.trim() +
                 "&SchoolSessionID=" + sessionID.trim() + "&StudentCurrentID=" + studentID.trim();
 
         Log.d(TAG, "loadSpinnerData: " + url1);

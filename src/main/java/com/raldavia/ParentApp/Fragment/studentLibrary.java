@@ -69,7 +69,7 @@ public class studentLibrary extends Fragment {
 
     private void getLibraryList() {
         progressBar.setVisibility(View.VISIBLE);
-        String url = "http://webapi.school.example/test/API/StudentLibrary?StudentCurrentID=" + studentId.trim() +
+        String url = "https://webapi.school.example/test/API/StudentLibrary?StudentCurrentID=" + studentId.trim() +
                 "&SchoolID=" + schoolid.trim() +
                 "&SchoolSessionID=" + sessionId.trim();
         Log.d(TAG, "getLibraryList: library url" + url);

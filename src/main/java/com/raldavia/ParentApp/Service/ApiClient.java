@@ -13,7 +13,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiClient {
 
-    public static final String BASE_URL = "http://webapi.school.example/test/";
+    public static final String BASE_URL = "https://webapi.school.example/test/";
     private static Retrofit retrofit = null;
 
     public static Retrofit getClient() {
