@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The start and the sign-in as a parent goes through them, against the school server stand-in's seed. */
@@ -57,6 +58,7 @@ public class SignInTest {
         verify(screen, AppRun.PHONE);
         AppRun.waitUntil("the OTP screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
         String sms = shadowOf(screen).peekNextStartedActivity().getStringExtra("OTP");
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("OTP") && log.msg.contains(sms)));
         VerifyOTP otp = AppRun.next(screen, VerifyOTP.class);
         assertTrue(AppRun.screen(otp), AppRun.screen(otp).contains("+91-" + AppRun.PHONE));
 

@@ -289,14 +289,12 @@ public class NumberVarification extends AppCompatActivity implements Connectivit
                     @Override
                     public void onResponse(String response) {
 
-                        Log.d("Response", response);
-
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("status").equals("1")) {
                                 JSONObject otpData = jsonObject.getJSONObject("data");
                                 Otp_code = otpData.getString("OTP");
-                                Log.d(TAG, "onResponse: OTP genrate : " + Otp_code);
+                                Log.d(TAG, "onResponse: OTP genrate");
                                 progress.dismiss();
                                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                 Intent intent = new Intent(NumberVarification.this, VerifyOTP.class);

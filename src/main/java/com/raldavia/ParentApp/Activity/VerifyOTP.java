@@ -112,7 +112,7 @@ public class VerifyOTP extends AppCompatActivity implements MySMSBroadcastReceiv
 
     @Override
     public void onOTPReceived(String otp) {
-        Log.d(TAG, "onOTPReceived: " + otp);
+        Log.d(TAG, "onOTPReceived");
         pinview.setValue(otp);
         verifyOTP(otp);
     }
