@@ -6,6 +6,7 @@ import android.view.View;
 import com.raldavia.ParentApp.Activity.PlayerActivity;
 import com.raldavia.ParentApp.Helper.ApplicationController;
 import com.raldavia.ParentApp.Helper.DatabaseHelper;
+import com.raldavia.ParentApp.Model.DetailListData;
 import com.google.android.exoplayer2.offline.Download;
 import com.google.android.exoplayer2.offline.DownloadManager;
 import com.google.android.exoplayer2.offline.DownloadService;
@@ -79,12 +80,17 @@ public class DemoDownloadService extends DownloadService {
                             this, R.drawable.done_white,
                             /* contentIntent= */ null,
                             Util.fromUtf8Bytes(download.request.data));
-            // Runs on every completed download and assumes PlayerActivity's static
-            // downloadedVideoPdf and downloadingTv are already set.
-            PlayerActivity.insertVideoPdf(PlayerActivity.downloadedVideoPdf);
-            PlayerActivity.downloadingTv.setVisibility(View.VISIBLE);
-            PlayerActivity.downloadingTv.setText("Downloaded");
-            PlayerActivity.isDownloading = false;
+            // Only the download that PlayerActivity started in this run has its record here
+            // (downloadedVideoPdf); its label is updated while that screen is open.
+            DetailListData videoPdf = PlayerActivity.downloadedVideoPdf;
+            if (videoPdf != null && download.request.id.equals(String.valueOf(videoPdf.getLmsUploadDetailID()))) {
+                PlayerActivity.insertVideoPdf(videoPdf);
+                if (PlayerActivity.downloadingTv != null) {
+                    PlayerActivity.downloadingTv.setVisibility(View.VISIBLE);
+                    PlayerActivity.downloadingTv.setText("Downloaded");
+                }
+                PlayerActivity.isDownloading = false;
+            }
         } else if (download.state == Download.STATE_FAILED) {
             notification =
                     notificationHelper.buildDownloadFailedNotification(

@@ -259,7 +259,8 @@ public class LmsQuizTest {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        Robolectric.buildService(DemoDownloadService.class, start).create().get().onStartCommand(start, 0, 1);
+        DemoDownloadService service = Robolectric.buildService(DemoDownloadService.class, start).create().get();
+        service.onStartCommand(start, 0, 1);
         see(player, "Downloaded");
         List<Notification> notes = shadowOf((NotificationManager) player.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         Bundle done = notes.get(notes.size() - 1).extras;
@@ -276,6 +277,13 @@ public class LmsQuizTest {
         ((RecyclerView) offline.findViewById(R.id.rvofflinevideolist)).getChildAt(0).performLongClick();
         click(AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"));
         assertEquals("[]", rows(offline.findViewById(R.id.rvofflinevideolist)).toString());
+        see(AppRun.launch(OfflineActivity.class), "No Video File Downloaded!");
+
+        // a download of an earlier run that completes before the player is opened in this one
+        PlayerActivity.downloadedVideoPdf = null;
+        PlayerActivity.downloadingTv = null;
+        service.onStartCommand(start, 0, 2);
+        AppRun.waitUntil("the download", ((ApplicationController) RuntimeEnvironment.getApplication()).getDownloadManager()::isIdle);
         see(AppRun.launch(OfflineActivity.class), "No Video File Downloaded!");
     }
 

@@ -150,5 +150,9 @@ public class PlayerActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         player.release();
+        // The download service updates this label; a closed screen's view is not kept for it.
+        if (downloadingTv != null && downloadingTv.getContext() == this) {
+            downloadingTv = null;
+        }
     }
 }
