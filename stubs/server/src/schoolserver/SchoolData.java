@@ -857,7 +857,7 @@ final class SchoolData {
         return ok(obj("ParentID", num(thread, "ParentID")));
     }
 
-    /** GET SchoolID, SchoolSessionID: the albums of the session. */
+    /** GET SchoolID, SchoolSessionID: the albums of the session; an album without photos has no PhotoGalleryDetailData. */
     Object gallery(Req r) {
         if (!schoolMatches(r.p("SchoolID"))) {
             return fail("No Album Found");
@@ -870,7 +870,8 @@ final class SchoolData {
             for (JsonElement p : arr(a, "Photos")) {
                 photos.add(obj("PhotoFile", p.getAsString()));
             }
-            data.add(obj("AlbumName", str(a, "AlbumName"), "PhotoGalleryDetailData", photos));
+            data.add(photos.size() == 0 ? obj("AlbumName", str(a, "AlbumName"))
+                    : obj("AlbumName", str(a, "AlbumName"), "PhotoGalleryDetailData", photos));
         }
         return data.size() == 0 ? fail("No Album Found") : ok(data);
     }

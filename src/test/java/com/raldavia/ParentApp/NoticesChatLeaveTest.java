@@ -172,7 +172,7 @@ public class NoticesChatLeaveTest {
         tap(d, "Gallery");
         waitFor("the albums", () -> AppRun.screen(d).contains("Science Fair 2026"));
         String shown = AppRun.screen(d);
-        assertTrue(shown, shown.contains("Independence Day 2026") && shown.contains("Navratri Garba 2026"));
+        assertTrue(shown, shown.contains("Independence Day 2026") && shown.contains("Navratri Garba 2026") && shown.contains("Sports Day 2026"));
         assertFalse(shown, shown.contains("Annual Day 2025"));
         View album = row(d, R.id.albumName, "Science Fair 2026");
         waitFor("the previews", () -> ((ImageView) album.findViewById(R.id.ivImage3)).getDrawable() != null);

@@ -250,7 +250,7 @@ public class ItemGalleryFragment extends Fragment implements SwipeRefreshLayout.
 
                                         JSONArray jsonDetail = jsonObject1.optJSONArray("PhotoGalleryDetailData");
 
-                                        for (int j = 0; j < jsonDetail.length(); j++) {
+                                        for (int j = 0; jsonDetail != null && j < jsonDetail.length(); j++) {
 
                                             JSONObject jsonObj = jsonDetail.getJSONObject(j);
                                             photoFile.add(jsonObj.getString("PhotoFile"));
@@ -318,7 +318,9 @@ public class ItemGalleryFragment extends Fragment implements SwipeRefreshLayout.
                                 rvGalleryList.setAdapter(galleryAdapter);
                             } else {
 
-                                Common.normalToast(getActivity().getApplicationContext(), "No Data Found");
+                                if (getActivity() != null) {
+                                    Common.normalToast(getActivity().getApplicationContext(), "No Data Found");
+                                }
                             }
                             progressBar.setVisibility(View.GONE);
                         } catch (JSONException e) {
