@@ -69,6 +69,12 @@ public class McqAdapter extends RecyclerView.Adapter<McqAdapter.MyViewHolder> {
                 }
             }
 
+            holder.cardView.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.onViewClick(position, v);
+                }
+            });
+
         } catch (Exception ex) {
             ex.printStackTrace();
         }
