@@ -164,7 +164,7 @@ public class LmsFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ZoomData> call, Throwable t) {
-                    if (t instanceof IOException) {
+                    if (t instanceof IOException && getActivity() != null) {
                         Common.normalToast(getActivity(), getString(R.string.internet_error));
                     }
                 }
